@@ -110,7 +110,7 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
     CircleImageView circleImageView;
     @BindView(R.id.img_share)
     ImageView imgShare;
-    @BindView(R.id.img_background)
+    @BindView(R.id.im_background)
     ImageView imBackground;
     @BindView(R.id.sb_vol)
     SeekBar sbVol;

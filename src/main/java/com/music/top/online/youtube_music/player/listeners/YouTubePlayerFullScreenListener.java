@@ -1,0 +1,8 @@
+package com.music.top.online.youtube_music.player.listeners;
+
+public interface YouTubePlayerFullScreenListener {
+
+    void onYouTubePlayerEnterFullScreen();
+
+    void onYouTubePlayerExitFullScreen();
+}

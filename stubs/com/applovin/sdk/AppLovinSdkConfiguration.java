@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK's AppLovinSdkConfiguration: the (empty) result of initialization.
+package com.applovin.sdk;
+
+public interface AppLovinSdkConfiguration {
+}
