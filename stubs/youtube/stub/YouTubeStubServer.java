@@ -105,8 +105,8 @@ public class YouTubeStubServer {
 
     /**
      * playlistItems: the playlist's first maxResults videos, 404 for an unknown playlist id (mixes
-     * included). search: the first maxResults distinct videos whose title holds every word of q.
-     * Both need a key and honour a fields filter.
+     * included). search: the first maxResults distinct videos whose title holds every word of q, or
+     * whose id q holds (a pasted link). Both need a key and honour a fields filter.
      */
     private void api(HttpExchange exchange) throws IOException {
         Map<String, String> params = params(exchange);
@@ -153,7 +153,7 @@ public class YouTubeStubServer {
                 for (String word : words) {
                     match &= title.toLowerCase(Locale.ROOT).contains(word);
                 }
-                if (match) {
+                if (match || params.getOrDefault("q", "").contains(video.getKey())) {
                     JsonObject id = new JsonObject();
                     id.addProperty("kind", "youtube#video");
                     id.addProperty("videoId", video.getKey());

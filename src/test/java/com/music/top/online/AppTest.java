@@ -14,12 +14,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.music.top.online.service_music.YoutubeServiceMusic;
 import com.music.top.online.youtube_music.player.YouTubePlayerBridge;
 import com.music.top.online.youtube_music.player.YouTubePlayerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,12 +70,29 @@ public abstract class AppTest {
         YoutubeServiceMusic.isRunningService = 0;
         YoutubeServiceMusic.indexSong = 0;
         YoutubeServiceMusic.indexYoutube = 0;
+        YoutubeServiceMusic.statusShuffleRepeat = YoutubeServiceMusic.NOT_REPEAT;
         YoutubeServiceMusic.isTouchVideo = true;
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         for (Object[] song : SONGS) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path(song)),
                     new ShadowMediaPlayer.MediaInfo((Integer) song[6], 0));
+        }
+    }
+
+    /**
+     * ProcessLifecycleOwner outlives the test's Application: drop this App's observer and put the
+     * owner back as a new process has it, or the next App is told ON_START from inside its onCreate.
+     */
+    @After
+    public void endProcess() throws Exception {
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        owner.getLifecycle().removeObserver((App) app);
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        for (String name : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, name.endsWith("Counter") ? (Object) 0 : (Object) true);
         }
     }
 

@@ -1,19 +1,24 @@
 package com.music.top.online;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.ConnectivityManager;
 
 import com.music.top.online.activity.AppCenterActivity;
 import com.music.top.online.activity.StartAppActivity;
 import com.music.top.online.utils.AppPrefOS13;
+import com.music.top.online.utils.SharedPreferDB;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the launcher plays its animation, copies the remote ad settings, then opens the app center. */
 public class LaunchTest extends AppTest {
@@ -21,10 +26,40 @@ public class LaunchTest extends AppTest {
     @Test
     public void launchCopiesRemoteDefaultsAndOpensAppCenter() {
         StartAppActivity start = Robolectric.buildActivity(StartAppActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        // The 1 s animation ends; the gate is open, so the loading dialog waits out its 5 s timer.
+        idleFor(1500);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertNull(shadowOf(start).getNextStartedActivity());
 
+        idleFor(5000);
         assertEquals(150000, AppPrefOS13.getPref(start).getLong("ADS_TIME_SHOW", 0));
+        assertEquals("ca-app-pub-3940256099942544/9257395921",
+                AppPrefOS13.getPref(start).getString("ADS_OPEN_MUSTAR", ""));
+        assertFalse(loading.isShowing());
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(AppCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void closedAdGateOpensAppCenterRightAfterTheAnimation() {
+        // AdMob shown a moment ago: its show interval has not passed.
+        new SharedPreferDB(app).putLong("last_time_show_ads_admob", System.currentTimeMillis());
+        assertOpensAppCenterWithoutDialog();
+
+        // No connection: no ad can come.
+        new SharedPreferDB(app).putLong("last_time_show_ads_admob", 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertOpensAppCenterWithoutDialog();
+    }
+
+    private void assertOpensAppCenterWithoutDialog() {
+        StartAppActivity start = Robolectric.buildActivity(StartAppActivity.class).setup().get();
+        idleFor(1500);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(AppCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(start.isFinishing());
     }
 }

@@ -473,6 +473,8 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
 
     @Override
     public void onClickItemVideoView(VideoModelMusic.Items items, int position) {
+        // Next and previous in the service move on from the clicked row.
+        YoutubeServiceMusic.indexYoutube = position;
         loadVideo(items);
     }
 

@@ -428,6 +428,8 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
 
     @Override
     public void onClickItemVideoView(VideoModelMusic.Items items, int position) {
+        // Next and previous in the service move on from the clicked row.
+        YoutubeServiceMusic.indexYoutube = position;
         loadVideo(items);
     }
 

@@ -449,6 +449,8 @@ public class MainActivityMusic extends BaseActivity implements
 
     @Override
     public void onClickItemVideoView(VideoModelMusic.Items item, int position) {
+        // Next and previous in the service move on from the clicked row.
+        YoutubeServiceMusic.indexYoutube = position;
         loadVideo(item);
     }
 
