@@ -8,12 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.music.top.online.service_music.YoutubeServiceMusic;
 import com.music.top.online.ui.main_music.MainActivityMusic;
 import com.music.top.online.widget.bubble.BubbleLayout;
 import com.music.top.online.youtube_music.player.YouTubePlayerView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -23,16 +21,13 @@ import java.util.List;
  * The route of jobs 8 and 9: the online screen's search for "demo artist" (rows sUnNyRoAd01,
  * sUnNyDaYs02, oCeAnWaVe06), a click on a row, and the service's bubble that plays it.
  */
-abstract class VideoAppTest extends AppTest {
+abstract class VideoAppTest extends OnlineAppTest {
     MainActivityMusic main;
-    YoutubeServiceMusic service;
     private RecyclerView results;
 
     /** Opens the online screen, submits the search and waits for its three rows. */
     void searchDemoArtist() throws Exception {
-        grantStorage();
-        service = startService();
-        main = Robolectric.buildActivity(MainActivityMusic.class).setup().get();
+        main = openOnline();
         main.findViewById(R.id.relative_search).performClick();
         idle();
         View page = main.getSupportFragmentManager().findFragmentByTag("TAG_SEARCH_FRAGMENT").getView();
