@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.music.top.online.Constant;
 import com.music.top.online.R;
 import com.music.top.online.network_music.response_music.VideoModelMusic;
+import com.music.top.online.ui.home_music.adapter_music.BaseAdapterMusic;
 
 import java.io.File;
 import java.util.Locale;
@@ -85,9 +86,9 @@ public class HelpUtils {
     }
 
     /**
-     * Resource id of the drawable with that name, or 0 when there is none.
+     * Resource id of the drawable with that name, or 0 when there is none: the home rows' lookup.
      */
     public static int getImageId(String name, Context context) {
-        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return BaseAdapterMusic.getImageId(name, context);
     }
 }
