@@ -96,7 +96,7 @@ public abstract class AppTest {
         }
     }
 
-    private static void resetStatic(Class<?> type, String name) throws Exception {
+    static void resetStatic(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);

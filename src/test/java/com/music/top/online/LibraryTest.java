@@ -75,7 +75,7 @@ public class LibraryTest extends AppTest {
     }
 
     /** Clicks the Artists tab and waits for its rows. */
-    private static RecyclerView artists(LibraryActivityMusic activity) throws Exception {
+    static RecyclerView artists(LibraryActivityMusic activity) throws Exception {
         libraryTabs(activity).getTabAt(2).view.performClick();
         idleFor(1000);
         RecyclerView artists = list(activity, ArtistsFragment.class);

@@ -23,9 +23,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.music.top.online.service_music.YoutubeServiceMusic;
 import com.music.top.online.ui.library.LibraryActivityMusic;
 import com.music.top.online.ui.library.song.SongFragment;
+import com.music.top.online.utils.HelpUtils;
 import com.music.top.online.utils.MusicPlayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -69,6 +71,7 @@ public class LocalPlaybackTest extends AppTest {
         SeekBar seek = activity.findViewById(R.id.seek_bar);
         assertEquals(200000, seek.getMax());
         assertEquals(45, seek.getProgress() / 1000);
+        assertEquals("1:01:05", HelpUtils.milliSecondsToTimer(3665000));
         BottomSheetBehavior<?> sheet = BottomSheetBehavior.from(activity.findViewById(R.id.bottom_sheet));
         assertTrue(sheet.getPeekHeight() > 0);
         activity.findViewById(R.id.relative_layout).performClick();
@@ -100,6 +103,9 @@ public class LocalPlaybackTest extends AppTest {
         activity.findViewById(R.id.img_play_song_main).performClick();
         assertTrue(player().isPlaying());
 
+        activity.findViewById(R.id.img_next_song).performClick();
+        assertEquals("Autumn Rain", text(activity, R.id.txt_name_play));
+        // A second tap inside the service's guard is a double tap: it does not skip again.
         activity.findViewById(R.id.img_next_song).performClick();
         assertEquals("Autumn Rain", text(activity, R.id.txt_name_play));
         settle(service);
@@ -138,6 +144,13 @@ public class LocalPlaybackTest extends AppTest {
         settle(service);
         idleFor(150000);
         assertEquals("Blue Morning", text(activity, R.id.txt_name_play));
+
+        // The saved mode is the one a later screen (or a new process) starts with.
+        mode.performClick();
+        YoutubeServiceMusic.stateShuffle = 0;
+        LibraryActivityMusic later = Robolectric.buildActivity(LibraryActivityMusic.class).setup().get();
+        ImageView laterMode = later.findViewById(R.id.img_shuffle);
+        assertEquals(R.drawable.ic_shuffle_music, shadowOf(laterMode.getDrawable()).getCreatedFromResId());
     }
 
     @Test
