@@ -50,6 +50,11 @@ public abstract class AppTest {
             {2, "Autumn Rain", "Ann Lee", 10, "Dawn", 20, 200000},
             {3, "City Nights", "Bo Ray", 11, "Neon", 21, 150000},
     };
+    /** Albums (_id, album, artist, art, songs) and artists (_id, artist, songs, albums) on the "device". */
+    static final Object[][] ALBUMS = {{10, "Dawn", "Ann Lee", null, 2}, {11, "Neon", "Bo Ray", null, 1}};
+    static final Object[][] ARTISTS = {{20, "Ann Lee", 2, 1}, {21, "Bo Ray", 1, 1}};
+    /** The rows MediaStore serves in this test, in its own order: the ones above unless a test sets others. */
+    static Object[][] songs, albums, artists;
     private static YouTubeStubServer server;
 
     Application app;
@@ -73,6 +78,9 @@ public abstract class AppTest {
         YoutubeServiceMusic.statusShuffleRepeat = YoutubeServiceMusic.NOT_REPEAT;
         YoutubeServiceMusic.isTouchVideo = true;
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        songs = SONGS;
+        albums = ALBUMS;
+        artists = ARTISTS;
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         for (Object[] song : SONGS) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path(song)),
@@ -167,21 +175,24 @@ public abstract class AppTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             String table = uri.getPathSegments().get(2);
-            MatrixCursor cursor;
             if (table.equals("albums")) {
-                cursor = new MatrixCursor(new String[]{"_id", "album", "artist", "album_art", "numsongs"});
-                cursor.addRow(new Object[]{10, "Dawn", "Ann Lee", null, 2});
-                cursor.addRow(new Object[]{11, "Neon", "Bo Ray", null, 1});
-            } else if (table.equals("artists")) {
-                cursor = new MatrixCursor(new String[]{"_id", "artist", "number_of_tracks", "number_of_albums"});
-                cursor.addRow(new Object[]{20, "Ann Lee", 2, 1});
-                cursor.addRow(new Object[]{21, "Bo Ray", 1, 1});
-            } else {
-                cursor = new MatrixCursor(new String[]{"_id", "title", "artist", "album_id", "album",
-                        "artist_id", "duration", "_data"});
-                for (Object[] song : SONGS) {
-                    cursor.addRow(new Object[]{song[0], song[1], song[2], song[3], song[4], song[5], song[6], path(song)});
-                }
+                return cursor(new String[]{"_id", "album", "artist", "album_art", "numsongs"}, albums);
+            }
+            if (table.equals("artists")) {
+                return cursor(new String[]{"_id", "artist", "number_of_tracks", "number_of_albums"}, artists);
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "artist", "album_id", "album",
+                    "artist_id", "duration", "_data"});
+            for (Object[] song : songs) {
+                cursor.addRow(new Object[]{song[0], song[1], song[2], song[3], song[4], song[5], song[6], path(song)});
+            }
+            return cursor;
+        }
+
+        private static Cursor cursor(String[] columns, Object[][] rows) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (Object[] row : rows) {
+                cursor.addRow(row);
             }
             return cursor;
         }

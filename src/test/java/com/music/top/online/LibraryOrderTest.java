@@ -6,10 +6,6 @@ import static com.music.top.online.LibraryTest.openLibrary;
 import static com.music.top.online.LibraryTest.text;
 import static org.junit.Assert.assertEquals;
 
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.top.online.ui.library.LibraryActivityMusic;
@@ -22,31 +18,6 @@ import org.robolectric.Robolectric;
 /** LoadDataOnLineMusic's order of songs, albums and artists, on the first and a later library screen (job 10). */
 public class LibraryOrderTest extends AppTest {
 
-    /** A MediaStore whose rows come in its own sort order, with a title that starts with a digit. */
-    public static class SortedMediaStore extends MediaStoreProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            String table = uri.getPathSegments().get(2);
-            MatrixCursor cursor;
-            if (table.equals("albums")) {
-                cursor = new MatrixCursor(new String[]{"_id", "album", "artist", "album_art", "numsongs"});
-                cursor.addRow(new Object[]{10, "Zulu", "Zed", null, 2});
-                cursor.addRow(new Object[]{11, "alpha", "abe", null, 1});
-            } else if (table.equals("artists")) {
-                cursor = new MatrixCursor(new String[]{"_id", "artist", "number_of_tracks", "number_of_albums"});
-                cursor.addRow(new Object[]{20, "Zed", 2, 1});
-                cursor.addRow(new Object[]{21, "abe", 1, 1});
-            } else {
-                cursor = new MatrixCursor(new String[]{"_id", "title", "artist", "album_id", "album",
-                        "artist_id", "duration", "_data"});
-                cursor.addRow(new Object[]{1, "99 Luftballons", "Zed", 10, "Zulu", 20, 1000, "/sdcard/1.mp3"});
-                cursor.addRow(new Object[]{2, "Zebra Walk", "Zed", 10, "Zulu", 20, 1000, "/sdcard/2.mp3"});
-                cursor.addRow(new Object[]{3, "apple tree", "abe", 11, "alpha", 21, 1000, "/sdcard/3.mp3"});
-            }
-            return cursor;
-        }
-    }
-
     private static void assertRows(RecyclerView list, int first, int id, String... names) throws Exception {
         waitUntil(() -> list.getChildCount() == first + names.length);
         for (int i = 0; i < names.length; i++) {
@@ -56,7 +27,11 @@ public class LibraryOrderTest extends AppTest {
 
     @Test
     public void lettersComeFirstAndALaterScreenSortsSongsAndAlbumsIgnoringCase() throws Exception {
-        Robolectric.setupContentProvider(SortedMediaStore.class, "media");
+        // Rows in the provider's own sort order, with a title that starts with a digit.
+        songs = new Object[][]{{1, "99 Luftballons", "Zed", 10, "Zulu", 20, 1000},
+                {2, "Zebra Walk", "Zed", 10, "Zulu", 20, 1000}, {3, "apple tree", "abe", 11, "alpha", 21, 1000}};
+        albums = new Object[][]{{10, "Zulu", "Zed", null, 2}, {11, "alpha", "abe", null, 1}};
+        artists = new Object[][]{{20, "Zed", 2, 1}, {21, "abe", 1, 1}};
         startService();
         LibraryActivityMusic first = openLibrary(this);
         assertRows(list(first, SongFragment.class), 1, R.id.txt_name, "Zebra Walk", "apple tree", "99 Luftballons");
