@@ -2,8 +2,8 @@
  * Stand-in for the YouTube Data API v3 (playlistItems.list and search.list) and the YouTube
  * search-suggestion service, which can't be reached here. It serves both on the loopback address
  * from a JSON data file of made-up videos and playlists, in the response shapes of the real
- * services. The app is pointed at it with -Dyoutube.api.url=apiUrl() and
- * -Dyoutube.suggest.url=suggestUrl().
+ * services; every thumbnail URL it hands out answers with one placeholder PNG. The app is pointed at
+ * it with -Dyoutube.api.url=apiUrl() and -Dyoutube.suggest.url=suggestUrl().
  */
 package youtube.stub;
 
@@ -25,6 +25,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -37,8 +39,10 @@ public class YouTubeStubServer {
      * Relative to the project root, the working directory of Maven and the tests.
      */
     private static final String DEFAULT_DATA = "stubs/youtube/stub/youtube_data.json";
+    private static final String THUMBNAIL = "stubs/youtube/stub/thumb.png";
     private static final String API_PATH = "/youtube/v3/";
     private static final String SUGGEST_PATH = "/complete/search";
+    private static final String THUMB_PATH = "/thumb/";
     private static final String JSON = "application/json; charset=UTF-8";
 
     private final HttpServer server;
@@ -72,6 +76,8 @@ public class YouTubeStubServer {
         YouTubeStubServer stub = new YouTubeStubServer(server, data);
         server.createContext(API_PATH, stub::api);
         server.createContext(SUGGEST_PATH, stub::suggest);
+        byte[] thumbnail = Files.readAllBytes(Paths.get(THUMBNAIL));
+        server.createContext(THUMB_PATH, exchange -> send(exchange, 200, "image/png", thumbnail));
         server.start();
         return stub;
     }
@@ -104,9 +110,9 @@ public class YouTubeStubServer {
     }
 
     /**
-     * playlistItems: the playlist's first maxResults videos, 404 for an unknown playlist id (mixes
-     * included). search: the first maxResults distinct videos whose title holds every word of q, or
-     * whose id q holds (a pasted link). Both need a key and honour a fields filter.
+     * playlistItems: the playlist's first maxResults videos, 404 for an unknown playlist id.
+     * search: the first maxResults distinct videos whose title holds every word of q, or whose id q
+     * holds (a pasted link). Both need a key and honour a fields filter.
      */
     private void api(HttpExchange exchange) throws IOException {
         Map<String, String> params = params(exchange);
@@ -202,7 +208,7 @@ public class YouTubeStubServer {
 
     private JsonObject snippet(String title, String videoId) {
         JsonObject medium = new JsonObject();
-        medium.addProperty("url", base + "/thumb/" + videoId + ".jpg");
+        medium.addProperty("url", base + THUMB_PATH + videoId + ".jpg");
         JsonObject thumbnails = new JsonObject();
         thumbnails.add("medium", medium);
         JsonObject snippet = new JsonObject();
@@ -271,7 +277,10 @@ public class YouTubeStubServer {
     }
 
     private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -9,11 +9,15 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.music.top.online.ui.detail_youtube.DetailFragmentMusicMusic;
 import com.music.top.online.ui.main_music.MainActivityMusic;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 /** Jobs 4 and 5: the online home rows with their images and favourites, and a curated playlist opened from it. */
 public class OnlineHomeTest extends OnlineAppTest {
@@ -51,26 +55,34 @@ public class OnlineHomeTest extends OnlineAppTest {
     }
 
     @Test
-    public void homeItemOpensItsPlaylistAndAnUnknownPlaylistShowsTheError() throws Exception {
+    public void homeItemOpensItsPlaylistAndAFailedRequestShowsTheError() throws Exception {
         MainActivityMusic activity = openOnline();
         RecyclerView feature = activity.findViewById(R.id.recycler_feature);
 
-        feature.getChildAt(0).performClick();
+        feature.getChildAt(1).performClick();
         idleFor(400);
 
         DetailFragmentMusicMusic detail = (DetailFragmentMusicMusic) activity.getSupportFragmentManager()
                 .findFragmentByTag(DetailFragmentMusicMusic.TAG_DETAIL_FRAGMENT);
         RecyclerView songs = detail.getView().findViewById(R.id.recyclerViewSong);
-        waitUntil(() -> songs.getChildCount() == 3);
-        assertEquals("Acoustic Cover Medley - Test Singer", text(songs, 0, R.id.txt_name));
-        assertEquals("Best Cover Songs", ((Toolbar) detail.getView().findViewById(R.id.toolbar_artist)).getTitle());
+        waitUntil(() -> songs.getChildCount() == 2);
+        assertEquals("Sunny Road - Demo Artist", text(songs, 0, R.id.txt_name));
+        assertEquals("Songs That Make You Dance", ((Toolbar) detail.getView().findViewById(R.id.toolbar_artist)).getTitle());
+        // The row's thumbnail is the server's image, not the adapter's error drawable.
+        ImageView thumbnail = songs.getChildAt(0).findViewById(R.id.img_song);
+        waitUntil(() -> thumbnail.getDrawable() instanceof GlideBitmapDrawable);
 
-        // "Songs That Make You Dance" has no playlist on the server: its error reaches showError.
+        // With nothing listening at the API's address, the failed request reaches showError.
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("youtube.api.url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/youtube/v3/");
         activity.onBackPressed();
         idleFor(400);
-        feature.getChildAt(1).performClick();
+        feature.getChildAt(0).performClick();
         idleFor(400);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
     }
 }

@@ -1,7 +1,6 @@
 package com.music.top.online;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,9 +11,8 @@ import com.music.top.online.ui.main_music.MainActivityMusic;
 import com.music.top.online.youtube_music.player.YouTubePlayerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the TODAY, FOR YOU, POP and DANCE tabs load their playlists with an inline player; share, server error. */
+/** Job 6: the TODAY, FOR YOU, POP and DANCE tabs load their playlists with an inline player; share. */
 public class OnlineTabsTest extends OnlineAppTest {
 
     @Test
@@ -40,7 +38,7 @@ public class OnlineTabsTest extends OnlineAppTest {
     }
 
     @Test
-    public void forYouAndPopListTheirPlaylistsAndDanceShowsTheServerError() throws Exception {
+    public void forYouPopAndDanceListTheirPlaylists() throws Exception {
         MainActivityMusic activity = openOnline();
 
         RecyclerView forYou = openTab(activity, 2);
@@ -51,7 +49,7 @@ public class OnlineTabsTest extends OnlineAppTest {
         assertEquals("City Lights (Official Video) - Nova Sample", text(pop, 0, R.id.txt_title));
 
         RecyclerView dance = openTab(activity, 4);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
-        assertEquals(0, dance.getAdapter().getItemCount());
+        assertEquals(4, dance.getAdapter().getItemCount());
+        assertEquals("Golden Hour - The Placeholders", text(dance, 0, R.id.txt_title));
     }
 }
