@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 
 import androidx.lifecycle.Lifecycle;
@@ -19,6 +20,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.music.top.online.service_music.YoutubeServiceMusic;
 import com.music.top.online.youtube_music.player.YouTubePlayerBridge;
 import com.music.top.online.youtube_music.player.YouTubePlayerView;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -70,6 +74,10 @@ public abstract class AppTest {
         // Singletons outlive the Application of an earlier test in this JVM.
         resetStatic(Class.forName("com.music.top.online.data_music.SharePreYoutubeMusic"), "instance");
         resetStatic(Class.forName("com.music.top.online.utils.MusicPlayer"), "instance");
+        // Glide's engine too: a load still running when an earlier test ended never reports (that test's
+        // main-thread messages are dropped), and a later load of the same image would wait on it.
+        resetStatic(Glide.class, "glide");
+        ReflectionHelpers.setField(RequestManagerRetriever.get(), "applicationManager", null);
         YoutubeServiceMusic.arrayList = null;
         YoutubeServiceMusic.statusPlayMusic = YoutubeServiceMusic.PLAY;
         YoutubeServiceMusic.isRunningService = 0;
@@ -101,6 +109,12 @@ public abstract class AppTest {
             Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(owner, name.endsWith("Counter") ? (Object) 0 : (Object) true);
+        }
+        // The process's windows go with it: the player screens' timer threads go on posting to their
+        // views, which would otherwise draw in a later test after Robolectric freed their canvases.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
         }
     }
 
