@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +27,7 @@ import com.music.top.online.utils.SharedPreferDB;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,8 +39,14 @@ public class AppCenterTest extends AppTest {
     @Test
     public void entriesOpenTheirScreensWhenNoAdComes() {
         grantStorage();
-        AppCenterActivity center = Robolectric.buildActivity(AppCenterActivity.class).setup().get();
+        ActivityController<AppCenterActivity> controller = Robolectric.buildActivity(AppCenterActivity.class).setup();
+        AppCenterActivity center = controller.get();
         idle();
+        // One banner in the footer, however often the screen comes back.
+        FrameLayout footer = center.findViewById(R.id.banner_footer);
+        assertEquals(1, footer.getChildCount());
+        controller.pause().resume();
+        assertEquals(1, footer.getChildCount());
         // The stand-ins' failed loads report to the listener, but with no click nothing opens.
         assertNull(shadowOf(center).getNextStartedActivity());
         assertNull(shadowOf(center).getLastRequestedPermission());

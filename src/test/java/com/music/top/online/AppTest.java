@@ -1,17 +1,22 @@
 package com.music.top.online;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 
@@ -110,8 +115,9 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(owner, name.endsWith("Counter") ? (Object) 0 : (Object) true);
         }
-        // The process's windows go with it: the player screens' timer threads go on posting to their
-        // views, which would otherwise draw in a later test after Robolectric freed their canvases.
+        // The process's windows go with it: the timer threads of player screens a test leaves open go
+        // on posting to their views, which would otherwise draw in a later test after Robolectric
+        // freed their canvases.
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             windows.removeView(windows.getRootView(name), true);
@@ -170,6 +176,19 @@ public abstract class AppTest {
 
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A destroyed player screen has let go of its volume observer, and its time ticker has stopped. */
+    static void assertLetGo(Activity screen) throws Exception {
+        ContentObserver observer = ReflectionHelpers.getField(screen, "settingsContentObserver");
+        assertFalse(shadowOf(App.getContext().getContentResolver()).getContentObservers(Settings.System.CONTENT_URI)
+                .contains(observer));
+        Handler ticks = ReflectionHelpers.getField(screen, "handler");
+        // A tick already under way when the screen went lands first.
+        Thread.sleep(700);
+        idle();
+        Thread.sleep(700);
+        assertFalse(ticks.hasMessages(0));
     }
 
     /** Runs the main looper until work from background threads (network, MediaStore) lands. */

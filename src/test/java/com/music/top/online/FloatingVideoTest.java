@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
@@ -57,10 +58,29 @@ public class FloatingVideoTest extends VideoAppTest {
         assertSame(bubble, bubble());
         assertEquals("Ocean Waves - Demo Artist", ((TextView) bubble.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("loadVideo('oCeAnWaVe06', 0.0)", lastScript(player()));
+        // The service stays in the foreground, under the new video's title.
+        assertFalse(shadowOf(service).isForegroundStopped());
+        assertEquals("Ocean Waves - Demo Artist", shadowOf(service).getLastForegroundNotification()
+                .extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         // The end of the video moves on from the clicked row, wrapping to the first.
         bridge(player()).sendStateChange("0");
         idle();
         assertEquals("loadVideo('sUnNyRoAd01', 0.0)", lastScript(player()));
+    }
+
+    @Test
+    public void serviceDestroyedWithoutCloseNoLongerHearsTheScreenGoOff() throws Exception {
+        allowOverlay(true);
+        searchDemoArtist();
+        clickResult(1);
+        pageReady();
+        WebView page = (WebView) player().getChildAt(0);
+
+        // Stopped by another path than the close button (a song's stop, say), the service is destroyed.
+        service.onDestroy();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertEquals("loadVideo('sUnNyDaYs02', 0.0)", shadowOf(page).getLastEvaluatedJavascript());
     }
 
     @Test

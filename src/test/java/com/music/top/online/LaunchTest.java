@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.WindowManagerGlobal;
 
 import com.music.top.online.activity.AppCenterActivity;
 import com.music.top.online.activity.StartAppActivity;
@@ -18,6 +19,7 @@ import com.music.top.online.utils.SharedPreferDB;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the launcher plays its animation, copies the remote ad settings, then opens the app center. */
@@ -40,6 +42,29 @@ public class LaunchTest extends AppTest {
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(AppCenterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void turningTheDeviceDuringTheLoadingWaitLeavesOnlyTheNewScreensWait() {
+        ActivityController<StartAppActivity> controller = Robolectric.buildActivity(StartAppActivity.class).setup();
+        idleFor(3500);
+        Dialog first = ShadowDialog.getLatestDialog();
+        // The system recreates the screen, which plays its animation and waits again; the old
+        // screen's windows, its loading dialog among them, close with it.
+        controller.recreate();
+        WindowManagerGlobal.getInstance().removeView(first.getWindow().getDecorView(), true);
+        idleFor(1500);
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        // The first screen's wait has ended by now; the new one's has not.
+        idleFor(2000);
+        assertTrue(loading.isShowing());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        idleFor(3000);
+        assertFalse(loading.isShowing());
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(AppCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -25,10 +25,14 @@ import com.music.top.online.ui.library.song.SongFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 10 and 11: the library's Songs, Albums and Artists tabs, the refused-permission dialog, an album's or artist's songs. */
+/**
+ * Jobs 10 and 11: the library's Songs, Albums and Artists tabs, the refused-permission dialog, an album's or
+ * artist's songs; the closed screen lets go.
+ */
 public class LibraryTest extends AppTest {
     /**
      * Opens the library as the app center leaves things (storage granted, its MediaStore loader set
@@ -39,8 +43,8 @@ public class LibraryTest extends AppTest {
         LoadDataOnLineMusic.init(test.app);
         App.getAppInstance().setLoadDataOnLineMusic(LoadDataOnLineMusic.getInstance());
         LibraryActivityMusic activity = Robolectric.buildActivity(LibraryActivityMusic.class).setup().get();
-        RecyclerView songs = list(activity, SongFragment.class);
-        waitUntil(() -> songs.getChildCount() == 4);
+        RecyclerView rows = list(activity, SongFragment.class);
+        waitUntil(() -> rows.getChildCount() == songs.length + 1);
         return activity;
     }
 
@@ -111,7 +115,8 @@ public class LibraryTest extends AppTest {
         LoadDataOnLineMusic.init(app);
         App.getAppInstance().setLoadDataOnLineMusic(LoadDataOnLineMusic.getInstance());
         startService();
-        LibraryActivityMusic activity = Robolectric.buildActivity(LibraryActivityMusic.class).setup().get();
+        ActivityController<LibraryActivityMusic> controller = Robolectric.buildActivity(LibraryActivityMusic.class).setup();
+        LibraryActivityMusic activity = controller.get();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(LibraryActivityMusic.REQUEST_CODE_PERMISSION, asked.requestCode);
         assertNull(((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter());
@@ -133,6 +138,9 @@ public class LibraryTest extends AppTest {
         idle();
         RecyclerView songs = list(activity, SongFragment.class);
         waitUntil(() -> songs.getChildCount() == 4);
+
+        controller.pause().stop().destroy();
+        assertLetGo(activity);
     }
 
     @Test

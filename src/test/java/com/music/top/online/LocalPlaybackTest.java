@@ -6,11 +6,14 @@ import static com.music.top.online.LibraryTest.openLibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -56,7 +59,7 @@ public class LocalPlaybackTest extends AppTest {
 
     @Test
     public void songClickPlaysInMiniPlayerAndSheetWithTimes() throws Exception {
-        startService();
+        YoutubeServiceMusic service = startService();
         LibraryActivityMusic activity = openLibrary(this);
 
         clickRow(list(activity, SongFragment.class), 2);
@@ -77,6 +80,23 @@ public class LocalPlaybackTest extends AppTest {
         activity.findViewById(R.id.relative_layout).performClick();
         idleFor(1000);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+
+        // The device turns to landscape with only a song playing (no video bubble).
+        Configuration landscape = new Configuration(app.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        service.onConfigurationChanged(landscape);
+        assertTrue(player().isPlaying());
+    }
+
+    @Test
+    public void songTappedBeforeTheServiceConnectsIsIgnored() throws Exception {
+        // The service's binder has not come back yet.
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, YoutubeServiceMusic.class));
+        LibraryActivityMusic activity = openLibrary(this);
+
+        clickRow(list(activity, SongFragment.class), 1);
+        assertNull(player());
+        assertEquals(0, BottomSheetBehavior.from(activity.findViewById(R.id.bottom_sheet)).getPeekHeight());
     }
 
     @Test
@@ -114,6 +134,10 @@ public class LocalPlaybackTest extends AppTest {
         settle(service);
         activity.findViewById(R.id.img_back_song).performClick();
         assertEquals("City Nights", text(activity, R.id.txt_name_play));
+        assertTrue(player().isPlaying());
+        // A song that ends right after a tap still moves on.
+        idleFor(150000);
+        assertEquals("Blue Morning", text(activity, R.id.txt_name_play));
         assertTrue(player().isPlaying());
     }
 

@@ -2,9 +2,7 @@ package com.music.top.online;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.music.top.online.service_music.YoutubeServiceMusic;
@@ -18,12 +16,13 @@ import org.robolectric.util.ReflectionHelpers;
 /** Opens the online screen (MainActivityMusic) as the app center does. */
 public abstract class OnlineAppTest extends AppTest {
     YoutubeServiceMusic service;
+    ActivityController<MainActivityMusic> controller;
 
     /** MainActivityMusic with storage granted and the service bindable. */
     MainActivityMusic openOnline() {
         grantStorage();
         service = startService();
-        ActivityController<MainActivityMusic> controller = Robolectric.buildActivity(MainActivityMusic.class).setup()
+        controller = Robolectric.buildActivity(MainActivityMusic.class).setup()
                 .windowFocusChanged(true);
         // The window manager reports the focused window visible (Robolectric leaves it hidden);
         // the search box shows its suggestion dropdown only in a visible window.
@@ -37,8 +36,9 @@ public abstract class OnlineAppTest extends AppTest {
     static RecyclerView openTab(MainActivityMusic activity, int index) throws Exception {
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(index).view.performClick();
         idleFor(1000);
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView()
+        // The page the pager shows, under the tag its adapter gives it.
+        RecyclerView list = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index).getView()
                 .findViewById(R.id.recycler_view);
         waitUntil(() -> list.getChildCount() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return list;

@@ -52,4 +52,16 @@ public class OnlineTabsTest extends OnlineAppTest {
         assertEquals(4, dance.getAdapter().getItemCount());
         assertEquals("Golden Hour - The Placeholders", text(dance, 0, R.id.txt_title));
     }
+
+    @Test
+    public void screenRecreatedOnRotationListsTheTabAgainAndTheOldOneLetsGo() throws Exception {
+        MainActivityMusic first = openOnline();
+        // The device turns: the system recreates the screen, and its pages with their saved state.
+        controller.recreate();
+        idle();
+
+        RecyclerView today = openTab(controller.get(), 1);
+        assertEquals(4, today.getAdapter().getItemCount());
+        assertLetGo(first);
+    }
 }

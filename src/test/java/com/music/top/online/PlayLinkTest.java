@@ -16,8 +16,12 @@ import com.music.top.online.ui.search_music.SearchFragmentMusic;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 14: the play-link screen opens on the search screen; a pasted link lists its video, which goes to the floating player. */
+/**
+ * Job 14: the play-link screen opens on the search screen; a pasted link lists its video, which goes to the
+ * floating player; the closed screen lets go.
+ */
 public class PlayLinkTest extends AppTest {
 
     @Test
@@ -25,7 +29,8 @@ public class PlayLinkTest extends AppTest {
         grantStorage();
         allowOverlay(true);
         startService();
-        PlayLinkActivity activity = Robolectric.buildActivity(PlayLinkActivity.class).setup().get();
+        ActivityController<PlayLinkActivity> controller = Robolectric.buildActivity(PlayLinkActivity.class).setup();
+        PlayLinkActivity activity = controller.get();
         idle();
         View search = activity.getSupportFragmentManager()
                 .findFragmentByTag(SearchFragmentMusic.TAG_SEARCH_FRAGMENT).getView();
@@ -46,5 +51,8 @@ public class PlayLinkTest extends AppTest {
         assertEquals("com.musiconline.onyoutube.daily.action_play_video", play.getAction());
         VideoModelMusic.Items video = (VideoModelMusic.Items) play.getSerializableExtra("KEY_VIDEO_SERVICE");
         assertEquals("sUnNyRoAd01", video.getId().getVideoId());
+
+        controller.pause().stop().destroy();
+        assertLetGo(activity);
     }
 }

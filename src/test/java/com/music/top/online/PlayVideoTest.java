@@ -23,10 +23,15 @@ import com.music.top.online.widget.bubble.BubbleLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: a tap on the bubble opens the full video screen, whose controls drive the service's player; the video end rule. */
+/**
+ * Job 9: a tap on the bubble opens the full video screen, whose controls drive the service's player; the video
+ * end rule; a closed screen lets go of the player.
+ */
 public class PlayVideoTest extends VideoAppTest {
+    private ActivityController<PlayVideoActivityMusic> controller;
     private PlayVideoActivityMusic screen;
 
     /** Plays the first "demo artist" result in the bubble, taps the bubble and opens the screen it asks for. */
@@ -35,12 +40,18 @@ public class PlayVideoTest extends VideoAppTest {
         searchDemoArtist();
         clickResult(0);
         pageReady();
+        return openScreen();
+    }
+
+    /** Taps the bubble and opens the screen it asks for. */
+    private Intent openScreen() {
         BubbleLayout bubble = bubble();
         long now = SystemClock.uptimeMillis();
         bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 10, 0));
         bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 10, 0));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        screen = Robolectric.buildActivity(PlayVideoActivityMusic.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayVideoActivityMusic.class, intent).setup();
+        screen = controller.get();
         idle();
         return intent;
     }
@@ -74,6 +85,9 @@ public class PlayVideoTest extends VideoAppTest {
         click(R.id.img_next_song);
         assertEquals("loadVideo('sUnNyDaYs02', 0.0)", lastScript(player()));
         assertEquals("Sunny Days Remix - Demo Artist", title());
+        // A later tap on the bubble opens the video now playing.
+        video = (VideoModelMusic.Items) openScreen().getSerializableExtra("KEY_ID_VIDEO");
+        assertEquals("sUnNyDaYs02", video.getId().getVideoId());
         click(R.id.img_back_song);
         click(R.id.img_back_song);
         assertEquals("loadVideo('oCeAnWaVe06', 0.0)", lastScript(player()));
@@ -137,6 +151,19 @@ public class PlayVideoTest extends VideoAppTest {
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("loadVideo('oCeAnWaVe06', 0.0)", lastScript(player()));
         assertEquals("Ocean Waves - Demo Artist", title());
+    }
+
+    @Test
+    public void closedScreenNoLongerFollowsThePlayer() throws Exception {
+        tapBubbleOfFirstResult();
+        PlayVideoActivityMusic closed = screen;
+        click(R.id.img_back);
+        controller.pause().stop().destroy();
+
+        openScreen();
+        click(R.id.img_full_screen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, closed.getRequestedOrientation());
     }
 
     @Test

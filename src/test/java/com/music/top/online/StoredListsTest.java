@@ -37,6 +37,19 @@ public class StoredListsTest extends AppTest {
     }
 
     @Test
+    public void favouriteSavedAgainIsRemovedAlsoAfterARestart() throws Exception {
+        SharePreYoutubeMusic store = SharePreYoutubeMusic.getInstance(app);
+        VideoModelMusic.Items first = new Gson().fromJson("{'id':{'videoId':'v1'}}", VideoModelMusic.Items.class);
+        store.saveFavourites(first);
+        store.saveFavourites(new Gson().fromJson("{'id':{'videoId':'v2'}}", VideoModelMusic.Items.class));
+        store.saveFavourites(first);
+
+        ArrayList<VideoModelMusic.Items> favourites = afterRestart().getArrayFavourites();
+        assertEquals(1, favourites.size());
+        assertEquals("v2", favourites.get(0).getId().getVideoId());
+    }
+
+    @Test
     public void recentSearchesKeepElevenNewestFirstWithoutRepeatsAndStayCleared() throws Exception {
         SharePreYoutubeMusic store = SharePreYoutubeMusic.getInstance(app);
         assertNull(store.getArrayRecent());

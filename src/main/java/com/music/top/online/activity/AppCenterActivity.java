@@ -134,9 +134,9 @@ public class AppCenterActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            boolean hasPermissions = true;
-            // Every result must be granted. An empty grantResults array leaves hasPermissions
-            // true.
+            // Every result must be granted. An empty grantResults array (an interrupted request)
+            // grants nothing.
+            boolean hasPermissions = grantResults.length > 0;
             for (int grantedResult : grantResults) {
                 if (grantedResult != PackageManager.PERMISSION_GRANTED) {
                     hasPermissions = false;
@@ -209,7 +209,26 @@ public class AppCenterActivity extends Activity {
         IronSource.onPause(this);
     }
 
+    /**
+     * The banner, the native ad and its loader go with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        destroyAndDetachBanner();
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void createAndloadBanner(){
+        // A banner still attached is released before the field takes the new one.
+        if (mIronSourceBannerLayout != null && mIronSourceBannerLayout.getParent() != null) {
+            destroyAndDetachBanner();
+        }
         mIronSourceBannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The banner is inserted at index 0, filling the parent. The parent becomes visible only

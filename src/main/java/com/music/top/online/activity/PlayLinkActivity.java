@@ -133,9 +133,9 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
     public static final int REQUEST_CODE_PERMISSION = 123;
     private MainPresenter presenter;
     /**
-     * Loop condition for the polling thread started by updateTimeSong.
+     * Loop condition for the polling thread started by updateTimeSong; onDetachView ends it.
      */
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
     private BroadCastMainActivity broadCast;
     private SettingsContentObserver settingsContentObserver;
     private AudioManager am;
@@ -302,7 +302,8 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            boolean isPermissionGranted = true;
+            // An empty grantResults array (an interrupted request) grants nothing.
+            boolean isPermissionGranted = grantResults.length > 0;
             for (int res : grantResults) {
                 if (res != PackageManager.PERMISSION_GRANTED) {
                     isPermissionGranted = false;
@@ -345,9 +346,11 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
             case R.id.img_play_song_main:
             case R.id.img_play_song:
                 // The UI is refreshed right after the service call, so the icons read the play
-                // status the service has just set.
-                serviceMedia.handlerPlayAndPause("");
-                updateUISong(MusicPlayer.getInstance().getSong());
+                // status the service has just set. Taps before the binder arrives are ignored.
+                if (serviceMedia != null) {
+                    serviceMedia.handlerPlayAndPause("");
+                    updateUISong(MusicPlayer.getInstance().getSong());
+                }
                 break;
             case R.id.img_back_song:
 
@@ -451,8 +454,10 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
     }
 
     /**
-     * Unbinds only once the binder has arrived. unregisterReceiver throws IllegalArgumentException
-     * for a receiver that is not registered, hence the try.
+     * The connection is always bound here (initView binds it and a rebind binds it again), so it
+     * is unbound whether or not its binder has arrived. unregisterReceiver throws
+     * IllegalArgumentException for a receiver that is not registered, hence the try. The volume
+     * observer and the polling thread end with the screen.
      */
     @Override
     public void onDetachView() {
@@ -466,9 +471,9 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
                 e.printStackTrace();
             }
         }
-        if (serviceMedia != null) {
-            unbindService(connection);
-        }
+        unbindService(connection);
+        App.getContext().getContentResolver().unregisterContentObserver(settingsContentObserver);
+        isRunning = false;
     }
 
     @Override
@@ -506,6 +511,10 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
      */
     @Override
     public void disPlayRelativeBelow(SongMusic currentSong, ArrayList<SongMusic> arrayListSong) {
+        // A song picked before the binder arrives is ignored.
+        if (serviceMedia == null) {
+            return;
+        }
         bottomSheetBehavior.setPeekHeight(actionBarHeight);
         // The list must reach the service before playAudioClickItem so that playback uses the new
         // list.

@@ -33,9 +33,15 @@ public class StartAppActivity extends Activity {
     private TextViewRegular mTV_Welcome;
 
     /**
-     * Static, so the dialog is shared across instances of this activity.
+     * The loading dialog that createTimer shows for the wait.
      */
-    private static Dialog mDialog;
+    private Dialog mDialog;
+
+    /**
+     * The loading wait. onDestroy cancels it, so the wait of a closed or recreated screen ends with
+     * it.
+     */
+    private CountDownTimer countDownTimer;
 
     /**
      * In seconds. createTimer turns it into 5 * 1000 = 5000 ms.
@@ -112,6 +118,14 @@ public class StartAppActivity extends Activity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shows a full-screen loading dialog, waits the given seconds, then asks App for an ad. If the
      * dialog fails, the error is only logged and the timer still runs.
@@ -127,7 +141,7 @@ public class StartAppActivity extends Activity {
 
         // No per-tick work is done. The 1000 ms interval exists only because CountDownTimer
         // requires one.
-        final CountDownTimer countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {

@@ -228,7 +228,11 @@ public class AdManager {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen destroyed during the wait has no dialog left to dismiss, and one the
+                // user is leaving gets no ad.
+                if (mActivity.isDestroyed()) return;
                 mDialog.dismiss();
+                if (mActivity.isFinishing()) return;
 
                 //Set time show admob
                 setAdsTimeShow(mContext, "last_time_show_ads_admob");
@@ -258,7 +262,11 @@ public class AdManager {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen destroyed during the wait has no dialog left to dismiss, and one the
+                // user is leaving gets no ad.
+                if (mActivity.isDestroyed()) return;
                 mDialog.dismiss();
+                if (mActivity.isFinishing()) return;
 
                 //Set time show is
                 setAdsTimeShow(mContext, "last_time_show_ads_is");

@@ -231,6 +231,9 @@ public class LoadDataOnLineMusic {
         arrayListSongs = new ArrayList<>();
         // The cached list is left empty here, so the next call queries again.
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return arrayListSongs;
         }
         int titleColumn = cursor.getColumnIndex
@@ -296,11 +299,11 @@ public class LoadDataOnLineMusic {
     /**
      * Names that start with a letter sort before all others. Within each group the order ignores
      * case. For example, "abc" vs "1abc" gives -1, and "Beta" vs "alpha" gives a positive result.
-     * Both names must be non-empty, because charAt(0) is read directly.
+     * An empty name counts as one that does not start with a letter, as in arrSong.
      */
     private static int handleSort(String str1, String str2) {
-        char char1 = str1.charAt(0);
-        char char2 = str2.charAt(0);
+        char char1 = str1.isEmpty() ? '\0' : str1.charAt(0);
+        char char2 = str2.isEmpty() ? '\0' : str2.charAt(0);
         if (Character.isLetter(char1) && Character.isLetter(char2)) {
             return str1.compareToIgnoreCase(str2);
         }
@@ -379,6 +382,9 @@ public class LoadDataOnLineMusic {
                     (cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_ALBUMS));
             arrayListArtists.add(new ArtistMusic
                     (idArtistColumn, nameArtist, null, numberOfAlbums, numberOfTracks));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return arrayListArtists;
     }

@@ -75,16 +75,16 @@ public class SharePreYoutubeMusic {
             }
         }
         if (!check) {
-            // This writes the whole in-memory list, so getArrayFavourites must have loaded stored
-            // data first or the stored entries are replaced.
             arrayList.add(items);
-
-            String getJsonCourset = new Gson().toJson(getArrayList());
-            pref = App.getContext().getSharedPreferences(KEY_VIDEO_FAVOURITE, Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = pref.edit();
-            editor.putString(KEY_JSON_VIDEO, getJsonCourset);
-            editor.apply();
         }
+        // An added or a removed item alike is stored. This writes the whole in-memory list, so
+        // getArrayFavourites must have loaded stored data first or the stored entries are
+        // replaced.
+        String getJsonCourset = new Gson().toJson(getArrayList());
+        pref = App.getContext().getSharedPreferences(KEY_VIDEO_FAVOURITE, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(KEY_JSON_VIDEO, getJsonCourset);
+        editor.apply();
 
     }
 

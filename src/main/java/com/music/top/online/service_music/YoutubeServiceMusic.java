@@ -138,7 +138,7 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
     private OnChangeVideo onChangeVideo;
     private YouTubePlayer youTubePlayer;
     public static boolean checkJumpService;
-    private int time = 0;
+    private volatile int time = 0;
     private Thread thread;
     public static boolean isAdOpened;
 
@@ -205,10 +205,12 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
     private void setLayoutYoutube() {
         // Song playback and its notification are stopped before the video starts.
         removeNotificationSong();
-        // A live bubble and player are reused by loading the new video into them. Otherwise the
-        // bubble is built once BubblesManager reports that it is initialised.
+        // A live bubble and player are reused by loading the new video into them, and the video's
+        // notification puts the service back in the foreground. Otherwise the bubble is built once
+        // BubblesManager reports that it is initialised.
         if (bubblesManager != null && layout != null) {
             playVideoYoutube(video, true);
+            customNotification();
         } else {
             bubblesManager = new BubblesManager.Builder(this).setInitializationCallback(new OnInitializedCallback() {
                 @Override
@@ -358,8 +360,9 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         Intent intent1 = new Intent(this, PlayVideoActivityMusic.class);
         intent1.putExtras(bundle);
         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service context.
+        // FLAG_UPDATE_CURRENT puts the current video into a PendingIntent made for an earlier one.
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
@@ -412,7 +415,8 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        // Only a live video bubble goes full screen; a song alone has no popup.
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && bubblesManager != null && layout != null) {
             DisplayMetrics metrics = new DisplayMetrics();
             Display display = getWindowManager().getDefaultDisplay();
             display.getMetrics(metrics);
@@ -641,8 +645,8 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
 
     public void handlerNextSong(String action) {
         try {
-            // Same debounce as handlerPrevSong. It also covers completionMusicSong, so a track
-            // ending within about 500 ms of a tap does not advance.
+            // Same debounce as handlerPrevSong. completionMusicSong clears it first, so a track
+            // that ends always advances.
             if (time == 0) {
                 // Shuffles only when stateShuffle is 3 (SHUFFLE). The random index is then
                 // advanced by one, like a normal next.
@@ -725,6 +729,8 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
     @Override
     public void completionMusicSong() {
         handlingShuffleAndLoop();
+        // A track ending within the tap debounce still moves on.
+        time = 0;
         // Passes a non-empty action so the update broadcast is sent.
         handlerNextSong("com.musiconline.onyoutube.daily.next_notification");
     }
@@ -738,9 +744,15 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         }
     }
 
+    /**
+     * Every stop path ends here, handlingClose or not: the screen receiver is dropped and the
+     * player no longer reports to this service.
+     */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        startReceiverScreenOff(false);
+        MusicPlayer.getInstance().setOnCompletionMedia(null);
         if (youtubePlayerView != null) {
             youtubePlayerView.release();
         }
@@ -963,7 +975,7 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         }
     }
 
-    private boolean isRunA = true;
+    private volatile boolean isRunA = true;
 
     /**
      * While playing, the notification is attached with startForeground. On pause,
@@ -1053,12 +1065,12 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
 
     public WindowManager.LayoutParams buildLayoutParamsForBubbleFullScreenLand(int x, int y, int width, int height, boolean isLandScape) {
         int layout_flag;
-        // From Android O, overlay windows need TYPE_APPLICATION_OVERLAY; older versions use the
-        // legacy system types.
+        // From Android O, overlay windows need TYPE_APPLICATION_OVERLAY; older versions use
+        // TYPE_PHONE, as the other bubble windows do, which takes touches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layout_flag = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layout_flag = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            layout_flag = WindowManager.LayoutParams.TYPE_PHONE;
         }
         WindowManager.LayoutParams params;
         // In landscape, width and height are swapped.

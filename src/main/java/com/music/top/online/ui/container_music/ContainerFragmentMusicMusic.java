@@ -1,5 +1,6 @@
 package com.music.top.online.ui.container_music;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,15 +28,23 @@ public class ContainerFragmentMusicMusic extends BaseFragment implements Contain
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
+    private static final String KEY_POSITION = "KEY_POSITION";
     private int position;
     private YoutubeAdapterMusic youtubeAdapter;
     private ContainerPresenterMusic presenter;
     private FragmentActivity fragmentActivity;
     private YoutubeAdapterMusic.OnListenerYoutubeMusicPlay onListenerYoutubeMusicPlay;
 
+    /**
+     * The position is also kept in the arguments, which a fragment recreated by the system gets
+     * back.
+     */
     public static ContainerFragmentMusicMusic newInstance(int option) {
         ContainerFragmentMusicMusic myFragment = new ContainerFragmentMusicMusic();
         myFragment.setPosition(option);
+        Bundle arguments = new Bundle();
+        arguments.putInt(KEY_POSITION, option);
+        myFragment.setArguments(arguments);
         return myFragment;
     }
 
@@ -56,6 +65,7 @@ public class ContainerFragmentMusicMusic extends BaseFragment implements Contain
     public void initData() {
         // Position 1 is today, 2 for-you, 3 MV and 4 dance; any other value loads nothing. The
         // presenter used here is created only in onAttachView.
+        position = requireArguments().getInt(KEY_POSITION);
         switch (position) {
             case 2:
                 presenter.loadDataForYou();

@@ -34,6 +34,7 @@ class ContainerPresenterMusic extends BasePresenter<ContainerViewMusic> {
                     .subscribe(new SingleObserver<VideoModelMusic>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -67,6 +68,7 @@ class ContainerPresenterMusic extends BasePresenter<ContainerViewMusic> {
                     .subscribe(new SingleObserver<VideoModelMusic>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -96,6 +98,7 @@ class ContainerPresenterMusic extends BasePresenter<ContainerViewMusic> {
                     .subscribe(new SingleObserver<VideoModelMusic>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -125,6 +128,7 @@ class ContainerPresenterMusic extends BasePresenter<ContainerViewMusic> {
                     .subscribe(new SingleObserver<VideoModelMusic>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override

@@ -25,7 +25,7 @@ class DetailPresenterSong extends BasePresenter<DetailViewSong> {
         dataManagerMusic.getSongAlbum(App.getContext(), id).subscribe(new SingleObserver<ArrayList<SongMusic>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -35,7 +35,7 @@ class DetailPresenterSong extends BasePresenter<DetailViewSong> {
 
             @Override
             public void onError(Throwable e) {
-
+                getView().showError(e.toString());
             }
         });
     }
@@ -46,7 +46,7 @@ class DetailPresenterSong extends BasePresenter<DetailViewSong> {
         dataManagerMusic.getSongArtist(App.getContext(), id).subscribe(new SingleObserver<ArrayList<SongMusic>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -59,7 +59,7 @@ class DetailPresenterSong extends BasePresenter<DetailViewSong> {
 
             @Override
             public void onError(Throwable e) {
-
+                getView().showError(e.toString());
             }
         });
     }

@@ -30,7 +30,7 @@ class DetailPresenterMusic extends BasePresenter<DetailViewMusic> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

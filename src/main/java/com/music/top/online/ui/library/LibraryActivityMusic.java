@@ -125,9 +125,9 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
     private YoutubeServiceMusic serviceMedia;
     private BroadCastMainActivity broadCast;
     /**
-     * Keeps the polling thread in updateTimeSong looping while true.
+     * Keeps the polling thread in updateTimeSong looping while true; onDetachView ends it.
      */
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
     private int actionBarHeight;
     private SettingsContentObserver settingsContentObserver;
     private AudioManager am;
@@ -273,9 +273,9 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            boolean checkGrantPermission = true;
-            // Any single denial shows the dialog. An empty grantResults array leaves the flag
-            // true, so loadData still runs.
+            // Any single denial shows the dialog. An empty grantResults array (an interrupted
+            // request) grants nothing.
+            boolean checkGrantPermission = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 //if user granted all the permission - run
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -417,9 +417,12 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
                 e.printStackTrace();
             }
         }
-        // Unbinding is skipped when no connection has delivered serviceMedia.
-        if (serviceMedia != null)
-            unbindService(connection);
+        // The connection is always bound here (initView binds it and a rebind binds it again),
+        // so it is unbound whether or not serviceMedia has arrived. The volume observer and the
+        // polling thread end with the screen.
+        unbindService(connection);
+        App.getContext().getContentResolver().unregisterContentObserver(settingsContentObserver);
+        isRunning = false;
     }
 
     @Override
@@ -448,7 +451,10 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
     @Override
     public void disPlayRelativeBelow(SongMusic songMusic, ArrayList<SongMusic> musicList) {
         // Peek height must be raised here or the collapsed player bar stays hidden. The new list
-        // is handed to the service before playAudioClickItem so playback starts from it.
+        // is handed to the service before playAudioClickItem so playback starts from it. A song
+        // picked before the service is bound, or during a rebind, is ignored.
+        if (serviceMedia == null)
+            return;
         bottomSheetBehavior.setPeekHeight(actionBarHeight);
         serviceMedia.setArrayListSong(musicList);
         serviceMedia.playAudioClickItem();
@@ -505,7 +511,8 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
             public void run() {
                 // This background loop only posts a message every 300 ms, about three refreshes a
                 // second. Views are touched only in the handler, never on this thread. Each call
-                // to updateTimeSong, and so each loadData, starts one more such thread.
+                // to updateTimeSong, and so each loadData, starts one more such thread; all of
+                // them end in onDetachView.
                 while (isRunning) {
                     Message message = new Message();
                     handler.sendMessage(message);

@@ -121,7 +121,7 @@ public class MainActivityMusic extends BaseActivity implements
     SeekBar sbVol;
     private BottomSheetBehavior bottomSheetBehavior;
     private BroadCastMainActivity broadCast;
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
     private AudioManager am;
     private ObjectAnimator animator;
 
@@ -288,12 +288,12 @@ public class MainActivityMusic extends BaseActivity implements
 
     /**
      * Every entry in grantResults must be PERMISSION_GRANTED for the data to load. An empty
-     * grantResults array leaves check true, so loadData runs.
+     * grantResults array (an interrupted request) grants nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean check = true;
+        boolean check = grantResults.length > 0;
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION:
                 for (int grantResult : grantResults) {
@@ -336,12 +336,14 @@ public class MainActivityMusic extends BaseActivity implements
         switch (v.getId()) {
             case R.id.img_play_song_main:
             case R.id.img_play_song:
-                serviceMedia.handlerPlayAndPause("");
-                updateUISong(MusicPlayer.getInstance().getSong());
+                // serviceMedia is null until binding completes and during a rebind, so play,
+                // prev and next clicks are ignored then.
+                if (serviceMedia != null) {
+                    serviceMedia.handlerPlayAndPause("");
+                    updateUISong(MusicPlayer.getInstance().getSong());
+                }
                 break;
             case R.id.img_back_song:
-                // serviceMedia is null until binding completes and during a rebind, so prev and
-                // next clicks are ignored then.
                 if (serviceMedia != null) {
                     serviceMedia.handlerPrevSong("");
                     updateUISong(MusicPlayer.getInstance().getSong());
@@ -428,7 +430,9 @@ public class MainActivityMusic extends BaseActivity implements
 
     /**
      * unregisterReceiver throws IllegalArgumentException for a receiver that is not registered,
-     * hence the catch. Unbinding happens only once a connection has delivered serviceMedia.
+     * hence the catch. The connection is always bound here (initView binds it and a rebind binds
+     * it again), so it is unbound whether or not serviceMedia has arrived. The volume observer and
+     * the ticker thread end with the screen.
      */
     @Override
     public void onDetachView() {
@@ -442,9 +446,9 @@ public class MainActivityMusic extends BaseActivity implements
                 e.printStackTrace();
             }
         }
-        if (serviceMedia != null) {
-            unbindService(connection);
-        }
+        unbindService(connection);
+        App.getContext().getContentResolver().unregisterContentObserver(settingsContentObserver);
+        isRunning = false;
     }
 
     @Override
@@ -469,10 +473,14 @@ public class MainActivityMusic extends BaseActivity implements
     /**
      * Setting the peek height to the action bar height reveals the collapsed mini player, which
      * stays at peek 0 until a song plays. The list is handed to the service before
-     * playAudioClickItem so playback uses the new songs.
+     * playAudioClickItem so playback uses the new songs. A song picked before serviceMedia arrives
+     * is ignored.
      */
     @Override
     public void disPlayRelativeBelow(SongMusic song, ArrayList<SongMusic> songs) {
+        if (serviceMedia == null) {
+            return;
+        }
         bottomSheetBehavior.setPeekHeight(actionBarHeight);
         serviceMedia.setArrayListSong(songs);
         serviceMedia.playAudioClickItem();
@@ -537,9 +545,9 @@ public class MainActivityMusic extends BaseActivity implements
 
     // Posts a tick to the handler every 300 ms to refresh the playback time
     public void updateTimeSong() {
-        // Each call starts a new thread that loops while isRunning is true. It sends one tick
-        // about every 300 ms, roughly three refreshes per second. The thread touches no views
-        // itself.
+        // Each call starts a new thread that loops while isRunning is true, until onDetachView. It
+        // sends one tick about every 300 ms, roughly three refreshes per second. The thread
+        // touches no views itself.
         new Thread(new Runnable() {
             public void run() {
                 while (isRunning) {

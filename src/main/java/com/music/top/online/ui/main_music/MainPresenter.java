@@ -32,8 +32,8 @@ import java.util.ArrayList;
  * permission request.
  */
 public class MainPresenter extends BasePresenter<MainView> {
-    private int timeClick = 0;
-    private boolean isRun = true;
+    private volatile int timeClick = 0;
+    private volatile boolean isRun = true;
     private Thread thread;
     /**
      * The settings screen's result comes back to the activity's onActivityResult with this code.

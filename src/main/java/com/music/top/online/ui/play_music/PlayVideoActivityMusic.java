@@ -96,6 +96,12 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
      * onResume only touches the popup once the flag is true.
      */
     private boolean isConnected = false;
+    /**
+     * The listeners this screen gives the service's player; onDetachView takes them back, since
+     * the service outlives the screen.
+     */
+    private AbstractYouTubePlayerListener playerListener;
+    private YouTubePlayerFullScreenListener fullScreenListener;
 
     @Override
     public int getLayoutID() {
@@ -112,12 +118,13 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
         // later on the main thread.
         initFirstService();
         // A null video or a null part of the thumbnail chain throws here. The catch shows the
-        // default artwork and also skips reading the saved repeat mode.
+        // default artwork and still reads the saved repeat mode.
         try {
             loadVideo(video);
             initShuffleRepeat();
         } catch (Exception ignored) {
             imageView.setImageResource(R.drawable.gen_1_music);
+            initShuffleRepeat();
         }
 
     }
@@ -212,7 +219,7 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
                 isConnected = true;
                 // Keeps the play/pause icon in step with state changes not made from this screen's
                 // button.
-                youtubeServiceMusic.getYouTubePlayer().addListener(new AbstractYouTubePlayerListener() {
+                youtubeServiceMusic.getYouTubePlayer().addListener(playerListener = new AbstractYouTubePlayerListener() {
                     @Override
                     public void onStateChange(PlayerConstants.PlayerState state) {
                         updateControlsState(state);
@@ -255,7 +262,7 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
 
     private void addFullScreenListenerToPlayer() {
         youtubeServiceMusic.getYoutubePlayerView()
-                .addFullScreenListener(new YouTubePlayerFullScreenListener() {
+                .addFullScreenListener(fullScreenListener = new YouTubePlayerFullScreenListener() {
                     @Override
                     public void onYouTubePlayerEnterFullScreen() {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -496,6 +503,10 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
     @Override
     public void onDetachView() {
         // Unbinding leaves the service running, since initFirstService also started it.
+        if (youtubeServiceMusic != null && youtubeServiceMusic.getYouTubePlayer() != null) {
+            youtubeServiceMusic.getYouTubePlayer().removeListener(playerListener);
+            youtubeServiceMusic.getYoutubePlayerView().removeFullScreenListener(fullScreenListener);
+        }
         if (connection != null)
             unbindService(connection);
     }

@@ -33,10 +33,10 @@ class SearchPresenterMusic extends BasePresenter<SearchViewMusic> {
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<VideoModelMusic>() {
-                    // The disposable is not kept, so a running search completes even after detach.
+                    // The disposable is kept, so onDetach ends a running search.
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -61,7 +61,7 @@ class SearchPresenterMusic extends BasePresenter<SearchViewMusic> {
                 .subscribe(new SingleObserver<ArrayList<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

@@ -61,6 +61,11 @@ public class WebViewYouTubePlayer implements YouTubePlayer {
         return listeners.add(listener);
     }
 
+    @Override
+    public boolean removeListener(YouTubePlayerListener listener) {
+        return listeners.remove(listener);
+    }
+
     /**
      * True only while the page's last reported state is PLAYING.
      */

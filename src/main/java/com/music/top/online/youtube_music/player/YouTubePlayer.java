@@ -28,4 +28,9 @@ public interface YouTubePlayer {
      * Returns false when the listener was already added.
      */
     boolean addListener(YouTubePlayerListener listener);
+
+    /**
+     * Returns false when the listener was not added.
+     */
+    boolean removeListener(YouTubePlayerListener listener);
 }

@@ -192,6 +192,10 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleObserver 
         return fullScreenListeners.add(listener);
     }
 
+    public boolean removeFullScreenListener(YouTubePlayerFullScreenListener listener) {
+        return fullScreenListeners.remove(listener);
+    }
+
     /**
      * Every touch on the player is also handed to the listener; the player still gets it.
      */

@@ -77,6 +77,9 @@ public class YoutubeAdapterMusic extends RecyclerView.Adapter<YoutubeAdapterMusi
                 }
             });
         } catch (Exception e) {
+            // A row that failed to bind drops the listeners of the holder's previous item.
+            viewHolder.imgFavorite.setOnClickListener(null);
+            viewHolder.imgShare.setOnClickListener(null);
         }
     }
 

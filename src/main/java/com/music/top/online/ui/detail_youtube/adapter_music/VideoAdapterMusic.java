@@ -45,7 +45,7 @@ public class VideoAdapterMusic extends RecyclerView.Adapter<VideoAdapterMusic.Fe
     public void onBindViewHolder(@NonNull FeatureViewHolder holder, final int i) {
         final VideoModelMusic.Items video = arrayList.get(i);
         // Any exception here skips the rest of the block, including setting the click listener for
-        // this bind.
+        // this bind; the catch drops the listener of the holder's previous item.
         try {
             holder.tvTitle.setText(video.getSnippet().getTitle());
             Glide.with(holder.itemView.getContext())
@@ -61,6 +61,7 @@ public class VideoAdapterMusic extends RecyclerView.Adapter<VideoAdapterMusic.Fe
             });
         } catch (Exception e) {
             e.printStackTrace();
+            holder.itemView.setOnClickListener(null);
         }
 
     }

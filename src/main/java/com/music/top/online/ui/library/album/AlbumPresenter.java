@@ -27,7 +27,7 @@ class AlbumPresenter extends BasePresenter<AlbumView> {
                         .subscribe(new SingleObserver<ArrayList<AlbumMusic>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                            
+                                disposables.add(d);
                             }
     
                             @Override

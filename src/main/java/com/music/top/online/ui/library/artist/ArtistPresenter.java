@@ -27,7 +27,7 @@ class ArtistPresenter extends BasePresenter<ArtistView> {
                         .subscribe(new SingleObserver<ArrayList<ArtistMusic>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-    
+                                disposables.add(d);
                             }
     
                             @Override

@@ -24,7 +24,7 @@ class SongPresenter extends BasePresenter<SongView> {
         dataManagerMusic.getAllSongs(ct).subscribe(new SingleObserver<ArrayList<SongMusic>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override

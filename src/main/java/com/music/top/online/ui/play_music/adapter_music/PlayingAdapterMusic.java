@@ -47,8 +47,8 @@ public class PlayingAdapterMusic extends RecyclerView.Adapter<PlayingAdapterMusi
 
     @Override
     public void onBindViewHolder(@NonNull final VideoHolder holder, final int position) {
-        // Any exception while binding is swallowed. The row then keeps the text, colour and click
-        // listener from its previous use.
+        // Any exception while binding is swallowed. The row then keeps the text and colour from
+        // its previous use, but loses its click listener, so a tap plays no other video.
         try {
             final VideoModelMusic.Items video = listVideo.get(position);
             // The position is captured at bind time, so a click reports the index this row had
@@ -80,6 +80,7 @@ public class PlayingAdapterMusic extends RecyclerView.Adapter<PlayingAdapterMusi
             });
 
         } catch (Exception e) {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
