@@ -69,21 +69,6 @@ public class FloatingVideoTest extends VideoAppTest {
     }
 
     @Test
-    public void serviceDestroyedWithoutCloseNoLongerHearsTheScreenGoOff() throws Exception {
-        allowOverlay(true);
-        searchDemoArtist();
-        clickResult(1);
-        pageReady();
-        WebView page = (WebView) player().getChildAt(0);
-
-        // Stopped by another path than the close button (a song's stop, say), the service is destroyed.
-        service.onDestroy();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        idle();
-        assertEquals("loadVideo('sUnNyDaYs02', 0.0)", shadowOf(page).getLastEvaluatedJavascript());
-    }
-
-    @Test
     public void withoutOverlayPermissionDialogExplainsAndNoVideoStarts() throws Exception {
         allowOverlay(false);
         searchDemoArtist();

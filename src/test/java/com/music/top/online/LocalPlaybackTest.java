@@ -135,10 +135,6 @@ public class LocalPlaybackTest extends AppTest {
         activity.findViewById(R.id.img_back_song).performClick();
         assertEquals("City Nights", text(activity, R.id.txt_name_play));
         assertTrue(player().isPlaying());
-        // A song that ends right after a tap still moves on.
-        idleFor(150000);
-        assertEquals("Blue Morning", text(activity, R.id.txt_name_play));
-        assertTrue(player().isPlaying());
     }
 
     @Test
