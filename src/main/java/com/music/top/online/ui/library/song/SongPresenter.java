@@ -29,11 +29,11 @@ class SongPresenter extends BasePresenter<SongView> {
 
             @Override
             public void onSuccess(ArrayList<SongMusic> songMusics) {
-                // Any exception thrown while showing the list is dropped, and the list stays as it
-                // was.
+                // An exception thrown while showing the list is shown as an error, as a failed load is.
                 try {
                     getView().displaySong(songMusics);
                 } catch (Exception e) {
+                    getView().showError(e.toString());
                 }
             }
 
