@@ -29,7 +29,8 @@ class SongPresenter extends BasePresenter<SongView> {
 
             @Override
             public void onSuccess(ArrayList<SongMusic> songMusics) {
-                // An exception thrown while showing the list is shown as an error, as a failed load is.
+                // An exception thrown while showing the list is shown as an error, as a failed load
+                // is.
                 try {
                     getView().displaySong(songMusics);
                 } catch (Exception e) {
