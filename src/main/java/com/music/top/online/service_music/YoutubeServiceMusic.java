@@ -85,8 +85,7 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
 
     /**
      * SHUFFLE and the repeat modes share one int range (0–4), so a single value such as
-     * statusShuffleRepeat or the stored KEY_SHUFFLE can hold any of them. The numeric checks 2 and
-     * 3 elsewhere mean ONE_REPEAT and SHUFFLE.
+     * statusShuffleRepeat or the stored KEY_SHUFFLE can hold any of them.
      */
     public static final int SHUFFLE = 3;
     public static final int NOT_SHUFFLE = 4;
@@ -275,12 +274,12 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         }
     }
 
-    private void startReceiverScreenOff(boolean b) {
-        if (b) {
-            IntentFilter i = new IntentFilter();
-            i.addAction(Intent.ACTION_SCREEN_OFF);
-            i.addAction(Intent.ACTION_SCREEN_ON);
-            registerReceiver(screenOnScreenOffReceiver, i);
+    private void startReceiverScreenOff(boolean register) {
+        if (register) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_SCREEN_OFF);
+            filter.addAction(Intent.ACTION_SCREEN_ON);
+            registerReceiver(screenOnScreenOffReceiver, filter);
         } else {
             if (screenOnScreenOffReceiver != null) {
                 try {
@@ -357,12 +356,12 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         showPositionPopup(false);
         Bundle bundle = new Bundle();
         bundle.putSerializable("KEY_ID_VIDEO", video);
-        Intent intent1 = new Intent(this, PlayVideoActivityMusic.class);
-        intent1.putExtras(bundle);
+        Intent intent = new Intent(this, PlayVideoActivityMusic.class);
+        intent.putExtras(bundle);
         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service context.
         // FLAG_UPDATE_CURRENT puts the current video into a PendingIntent made for an earlier one.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
@@ -370,8 +369,8 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         }
     }
 
-    public void showPositionPopup(boolean b) {
-        youtubePlayerView.isVisibleFull(true);
+    public void showPositionPopup(boolean rebuildWindowParams) {
+        youtubePlayerView.setVisibleFull(true);
         relativeAbove.setVisibility(View.GONE);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) linearPopup.getLayoutParams();
         // The popup spans the screen minus a 24dp margin on each side and sits below margin + 50dp
@@ -383,23 +382,23 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         Display display = getWindowManager().getDefaultDisplay();
         display.getMetrics(metrics);
         params.width = metrics.widthPixels - (x * 2);
-        // Only when b is set are the window params rebuilt as non-fullscreen wrap-content.
-        // Otherwise only the position moves.
-        if (b) {
+        // Only when rebuildWindowParams is set are the window params rebuilt as non-fullscreen
+        // wrap-content. Otherwise only the position moves.
+        if (rebuildWindowParams) {
             updateIsFullScreen(layout, x, y, params.width, 0, false, false);
         }
         layout.updatePosition(x, y);
     }
 
-    public void showPopupFullScreenLandScape(int widthWindow, int heightWindow, boolean b) {
-        youtubePlayerView.isVisibleFull(true);
+    public void showPopupFullScreenLandScape(int widthWindow, int heightWindow, boolean isLandScape) {
+        youtubePlayerView.setVisibleFull(true);
         relativeAbove.setVisibility(View.GONE);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) linearPopup.getLayoutParams();
         int heightNavigation = StatusBarUtils.getNavigationBarHeight(this);
-        // Adds the navigation bar height to the given height. With b set, the popup width becomes
-        // that sum, e.g. 1080 + 126 = 1206.
+        // Adds the navigation bar height to the given height. With isLandScape set, the popup width
+        // becomes that sum, e.g. 1080 + 126 = 1206.
         int heightScreen = heightWindow + heightNavigation;
-        if (b) {
+        if (isLandScape) {
             params.width = heightScreen;
         } else {
             params.width = widthWindow;
@@ -407,7 +406,7 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         // Window params are rebuilt only when a navigation bar height is reported. Otherwise only
         // position and width change.
         if (heightNavigation > 0) {
-            updateIsFullScreen(layout, 0, 0, widthWindow, heightScreen, true, b);
+            updateIsFullScreen(layout, 0, 0, widthWindow, heightScreen, true, isLandScape);
         }
         layout.updatePosition(0, 0);
     }
@@ -420,22 +419,22 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
             DisplayMetrics metrics = new DisplayMetrics();
             Display display = getWindowManager().getDefaultDisplay();
             display.getMetrics(metrics);
-            // heightPixels goes in as widthWindow and widthPixels as heightWindow. With b set, the
-            // swap in the window params gives a window widthPixels plus the navigation bar wide
+            // heightPixels goes in as widthWindow and widthPixels as heightWindow. With isLandScape
+            // set, the swap in the window params gives a window widthPixels plus the navigation bar wide
             // and heightPixels tall.
             showPopupFullScreenLandScape(metrics.heightPixels, metrics.widthPixels, true);
         }
 
     }
 
-    public void beginPositionPopup(int heightAbove, int with) {
-        // Returns to the small bubble. It is 192dp wide, with its left edge at heightAbove minus
-        // 192dp and its top at half of with.
+    public void beginPositionPopup(int screenWidth, int screenHeight) {
+        // Returns to the small bubble. It is 192dp wide, with its left edge at screenWidth minus
+        // 192dp and its top at half of screenHeight.
         int x = (int) getResources().getDimension(R.dimen._192dp);
-        youtubePlayerView.isVisibleFull(false);
+        youtubePlayerView.setVisibleFull(false);
         relativeAbove.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) linearPopup.getLayoutParams();
-        layout.updatePosition((heightAbove - x), (with / 2));
+        layout.updatePosition((screenWidth - x), (screenHeight / 2));
         params.width = x;
     }
 
@@ -481,10 +480,10 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
 
     private void updateControlsState(PlayerConstants.PlayerState state) {
         if (state == PlayerConstants.PlayerState.ENDED) {
-            // Value 2 is ONE_REPEAT. Stepping back one makes the +1 in handlingNext land on the
+            // Stepping back one makes the +1 in handlingNext land on the
             // same video again. From index 0 the -1 still resolves to 0, since handlingNext turns
             // -1 + 1 into 0, or resets to 0 for a single item.
-            if (statusShuffleRepeat == 2) {
+            if (statusShuffleRepeat == ONE_REPEAT) {
                 //repeat one
                 indexYoutube--;
             }
@@ -494,9 +493,9 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
 
     public void handlingNext() {
         try {
-            // Value 3 is SHUFFLE. The random index is still advanced by one below, so the item
-            // played is random + 1 with wrap. For example, size 5 with random 4 gives 0.
-            if (statusShuffleRepeat == 3) {
+            // The random index is still advanced by one below, so the item played is random + 1
+            // with wrap. For example, size 5 with random 4 gives 0.
+            if (statusShuffleRepeat == SHUFFLE) {
                 randomYoutube(arrayList.size());
             }
             // The last index wraps back to 0, and a one-item list always stays at 0. An empty or
@@ -648,9 +647,9 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
             // Same debounce as handlerPrevSong. completionMusicSong clears it first, so a track
             // that ends always advances.
             if (time == 0) {
-                // Shuffles only when stateShuffle is 3 (SHUFFLE). The random index is then
+                // Shuffles only when stateShuffle is SHUFFLE. The random index is then
                 // advanced by one, like a normal next.
-                if (stateShuffle == 3 && stateShuffle != 2) {
+                if (stateShuffle == SHUFFLE && stateShuffle != ONE_REPEAT) {
                     randomSong(arrayListSong.size());
                 }
                 if (indexSong == (arrayListSong.size() - 1)) {
@@ -693,12 +692,12 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
     }
 
     public void handlingShuffleAndLoop() {
-        int a = SharePreYoutubeMusic.getInstance(this).getSharedPreferences().getInt("KEY_SHUFFLE", NOT_SHUFFLE);
-        if (a == ONE_REPEAT) {
+        int shuffleRepeatMode = SharePreYoutubeMusic.getInstance(this).getSharedPreferences().getInt("KEY_SHUFFLE", NOT_SHUFFLE);
+        if (shuffleRepeatMode == ONE_REPEAT) {
             // ONE_REPEAT steps back so the +1 in handlerNextSong replays the same track. SHUFFLE
             // picks a random index, which handlerNextSong then advances by one.
             indexSong--;
-        } else if (a == SHUFFLE) {
+        } else if (shuffleRepeatMode == SHUFFLE) {
             randomSong();
         }
     }
@@ -778,15 +777,13 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         NotificationCompat.Builder builder;
         // Notification channels are required from Android O; earlier versions ignore the id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String p = createChannel(App.getContext());
-            builder = new NotificationCompat.Builder(this, p);
+            builder = new NotificationCompat.Builder(this, createChannel(App.getContext()));
         } else {
             builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         }
         builder.setSmallIcon(R.mipmap.ic_launcher_round);
         builder.setContentTitle(video.getSnippet().getTitle());
-        Notification build = builder.build();
-        startForeground(ID_NO_YOUTUBE, build);
+        startForeground(ID_NO_YOUTUBE, builder.build());
     }
 
     @TargetApi(Build.VERSION_CODES.O)
@@ -831,31 +828,28 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         views = new RemoteViews(App.getContext().getPackageName(), R.layout.custom_notification_large);
         smallViews = new RemoteViews(App.getContext().getPackageName(), R.layout.custom_notification_small);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String p = createChannelSongMusic(this);
-            builder = new NotificationCompat.Builder(this, p);
+            builder = new NotificationCompat.Builder(this, createChannelSongMusic(this));
         } else {
             builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         }
         // putPending writes into builder, so it must run after builder is created above.
         putPending();
-        Intent next = new Intent();
-        // The variable named next holds the prev action and prev1 holds the next action. The
-        // PendingIntents prev and next1 match the actions they wrap.
-        next.setClass(App.getContext(), YoutubeServiceMusic.class);
-        next.setAction("com.musiconline.onyoutube.daily.prev_notification");
+        Intent prevIntent = new Intent();
+        prevIntent.setClass(App.getContext(), YoutubeServiceMusic.class);
+        prevIntent.setAction("com.musiconline.onyoutube.daily.prev_notification");
         // All four PendingIntents use request code 0. They stay distinct only because their
         // actions differ, since extras are ignored when PendingIntents are matched.
-        PendingIntent prev = PendingIntent.getService(App.getContext(), 0, next, 0);
+        PendingIntent prev = PendingIntent.getService(App.getContext(), 0, prevIntent, 0);
 
         Intent play = new Intent();
         play.setClass(App.getContext(), YoutubeServiceMusic.class);
         play.setAction("com.musiconline.onyoutube.daily.play_notification");
         PendingIntent playAndPause = PendingIntent.getService(App.getContext(), 0, play, 0);
 
-        Intent prev1 = new Intent();
-        prev1.setClass(App.getContext(), YoutubeServiceMusic.class);
-        prev1.setAction("com.musiconline.onyoutube.daily.next_notification");
-        PendingIntent next1 = PendingIntent.getService(App.getContext(), 0, prev1, 0);
+        Intent nextIntent = new Intent();
+        nextIntent.setClass(App.getContext(), YoutubeServiceMusic.class);
+        nextIntent.setAction("com.musiconline.onyoutube.daily.next_notification");
+        PendingIntent next = PendingIntent.getService(App.getContext(), 0, nextIntent, 0);
 
         Intent closeIntent = new Intent();
         closeIntent.setClass(App.getContext(), YoutubeServiceMusic.class);
@@ -864,12 +858,12 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
 
         views.setOnClickPendingIntent(R.id.btn_image_prev, prev);
         views.setOnClickPendingIntent(R.id.btn_image_play, playAndPause);
-        views.setOnClickPendingIntent(R.id.btn_image_next, next1);
+        views.setOnClickPendingIntent(R.id.btn_image_next, next);
         views.setOnClickPendingIntent(R.id.img_close, close);
 
         smallViews.setOnClickPendingIntent(R.id.btn_image_prev, prev);
         smallViews.setOnClickPendingIntent(R.id.btn_image_play, playAndPause);
-        smallViews.setOnClickPendingIntent(R.id.btn_image_next, next1);
+        smallViews.setOnClickPendingIntent(R.id.btn_image_next, next);
         smallViews.setOnClickPendingIntent(R.id.img_close, close);
 
         builder.setSmallIcon(R.mipmap.ic_launcher_round);
@@ -928,15 +922,15 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
     }
 
     public void putPending() {
-        Intent i1 = new Intent();
-        Bundle b1 = new Bundle();
-        b1.putInt("KEY_FROM_SERVICE", 1);
-        i1.putExtras(b1);
-        i1.setClass(App.getContext(), AppCenterActivity.class);
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putInt("KEY_FROM_SERVICE", 1);
+        intent.putExtras(bundle);
+        intent.setClass(App.getContext(), AppCenterActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses a running AppCenterActivity. FLAG_UPDATE_CURRENT
         // refreshes the extras of the existing PendingIntent.
-        i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        pendingIntent = PendingIntent.getActivity(App.getContext(), 0, i1, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        pendingIntent = PendingIntent.getActivity(App.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
     }
 
@@ -948,14 +942,14 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
     public void timerClick() {
         if (time == 0) {
             time = 50;
-            // isRunA is reset before each new countdown thread starts.
-            isRunA = true;
+            // countdownRunning is reset before each new countdown thread starts.
+            countdownRunning = true;
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (isRunA) {
+                    while (countdownRunning) {
                         if (time == 0) {
-                            isRunA = false;
+                            countdownRunning = false;
                             break;
                         }
                         time--;
@@ -975,7 +969,7 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         }
     }
 
-    private volatile boolean isRunA = true;
+    private volatile boolean countdownRunning = true;
 
     /**
      * While playing, the notification is attached with startForeground. On pause,
@@ -990,7 +984,6 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
         } else {
             notifyMode = NOTIFY_MODE_FOREGROUND;
         }
-        int oldNotifyMode = mNotifyMode;
         int id = hashCode();
         if (notifyMode == NOTIFY_MODE_FOREGROUND) {
             startForeground(id, notification);

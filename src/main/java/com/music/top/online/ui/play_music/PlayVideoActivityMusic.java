@@ -227,7 +227,7 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
                 });
                 // Position ticks from the player view drive this screen's seek bar and elapsed
                 // time.
-                youtubeServiceMusic.getYoutubePlayerView().setCurrentTime(new DefaultPlayerUIController.OnListenerCurrentTime() {
+                youtubeServiceMusic.getYoutubePlayerView().setOnListenerCurrentTime(new DefaultPlayerUIController.OnListenerCurrentTime() {
                     @Override
                     public void onCurrentSecond(float second) {
                         setTimeCurrentFirstPosition(second);

@@ -220,11 +220,11 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleObserver 
     }
 
     /**
-     * A setter: true while the floating popup is expanded, false for the small bubble. The
+     * True while the floating popup is expanded, false for the small bubble. The
      * expanded popup shows the controls even where setShowView hid them; the small bubble shows
      * the video alone.
      */
-    public void isVisibleFull(boolean visibleFull) {
+    public void setVisibleFull(boolean visibleFull) {
         this.visibleFull = visibleFull;
         updateControlsVisibility();
     }
@@ -248,7 +248,7 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleObserver 
     /**
      * The listener gets the position ticks the controls apply.
      */
-    public void setCurrentTime(DefaultPlayerUIController.OnListenerCurrentTime onListenerCurrentTime) {
+    public void setOnListenerCurrentTime(DefaultPlayerUIController.OnListenerCurrentTime onListenerCurrentTime) {
         playerUIController.setOnListenerCurrentTime(onListenerCurrentTime);
     }
 }
