@@ -392,14 +392,14 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
 
         // Any value other than 1 or 3 moves to 1, including 2 and any unexpected value read from
         // preferences.
-        if (YoutubeServiceMusic.stateShuffle == 1) {
-            YoutubeServiceMusic.stateShuffle = 3;
+        if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.ALL_REPEAT) {
+            YoutubeServiceMusic.stateShuffle = YoutubeServiceMusic.SHUFFLE;
             imgShuffle.setImageResource(R.drawable.ic_shuffle_music);
-        } else if (YoutubeServiceMusic.stateShuffle == 3) {
-            YoutubeServiceMusic.stateShuffle = 2;
+        } else if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.SHUFFLE) {
+            YoutubeServiceMusic.stateShuffle = YoutubeServiceMusic.ONE_REPEAT;
             imgShuffle.setImageResource(R.drawable.repeat_one_music);
         } else {
-            YoutubeServiceMusic.stateShuffle = 1;
+            YoutubeServiceMusic.stateShuffle = YoutubeServiceMusic.ALL_REPEAT;
             imgShuffle.setImageResource(R.drawable.ic_repeat_music);
         }
 
@@ -421,10 +421,10 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
     private void initShuffleRepeat() {
         YoutubeServiceMusic.stateShuffle = SharePreYoutubeMusic.getInstance(this)
                 .sharedPreferences
-                .getInt("KEY_SHUFFLE", 1);
-        if (YoutubeServiceMusic.stateShuffle == 1) {
+                .getInt("KEY_SHUFFLE", YoutubeServiceMusic.ALL_REPEAT);
+        if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.ALL_REPEAT) {
             imgShuffle.setImageResource(R.drawable.ic_repeat_music);
-        } else if (YoutubeServiceMusic.stateShuffle == 3) {
+        } else if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.SHUFFLE) {
             imgShuffle.setImageResource(R.drawable.ic_shuffle_music);
         } else {
             imgShuffle.setImageResource(R.drawable.repeat_one_music);
@@ -714,7 +714,7 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
             }
             imgPlaySong.change(true);
             imgPlaySongMain.change(true);
-        } else if (YoutubeServiceMusic.statusPlayMusic == 0) {
+        } else if (YoutubeServiceMusic.statusPlayMusic == YoutubeServiceMusic.PLAY) {
             // Animator.pause() and resume() exist from API 19 (KITKAT) onward.
             if (animator != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
                 animator.resume();

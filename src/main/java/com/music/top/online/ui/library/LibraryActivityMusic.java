@@ -357,14 +357,14 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
     private void handlingClickShuffleRepeat() {
         // The ordering below is shared with initShuffleRepeat, which maps the same values to the
         // same icons.
-        if (YoutubeServiceMusic.stateShuffle == 1) {
-            YoutubeServiceMusic.stateShuffle = 3;
+        if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.ALL_REPEAT) {
+            YoutubeServiceMusic.stateShuffle = YoutubeServiceMusic.SHUFFLE;
             imgShuffle.setImageResource(R.drawable.ic_shuffle_music);
-        } else if (YoutubeServiceMusic.stateShuffle == 3) {
-            YoutubeServiceMusic.stateShuffle = 2;
+        } else if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.SHUFFLE) {
+            YoutubeServiceMusic.stateShuffle = YoutubeServiceMusic.ONE_REPEAT;
             imgShuffle.setImageResource(R.drawable.repeat_one_music);
         } else {
-            YoutubeServiceMusic.stateShuffle = 1;
+            YoutubeServiceMusic.stateShuffle = YoutubeServiceMusic.ALL_REPEAT;
             imgShuffle.setImageResource(R.drawable.ic_repeat_music);
         }
         // Persisted under "KEY_SHUFFLE" so initShuffleRepeat restores the mode on the next
@@ -377,10 +377,10 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
         // Defaults to 1 when nothing is stored. Any value other than 1 or 3 shows the repeat-one
         // icon.
         YoutubeServiceMusic.stateShuffle = SharePreYoutubeMusic.getInstance(this)
-                .sharedPreferences.getInt("KEY_SHUFFLE", 1);
-        if (YoutubeServiceMusic.stateShuffle == 1)
+                .sharedPreferences.getInt("KEY_SHUFFLE", YoutubeServiceMusic.ALL_REPEAT);
+        if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.ALL_REPEAT)
             imgShuffle.setImageResource(R.drawable.ic_repeat_music);
-        else if (YoutubeServiceMusic.stateShuffle == 3) {
+        else if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.SHUFFLE) {
             imgShuffle.setImageResource(R.drawable.ic_shuffle_music);
         } else imgShuffle.setImageResource(R.drawable.repeat_one_music);
     }
@@ -573,7 +573,7 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
                 animator.pause();
             imgPlaySong.change(true);
             imgPlaySongMain.change(true);
-        } else if (YoutubeServiceMusic.statusPlayMusic == 0) {
+        } else if (YoutubeServiceMusic.statusPlayMusic == YoutubeServiceMusic.PLAY) {
             if (animator != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     animator.resume();

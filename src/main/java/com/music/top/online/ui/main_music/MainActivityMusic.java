@@ -380,14 +380,14 @@ public class MainActivityMusic extends BaseActivity implements
 
     // Cycles the play mode: 1 (repeat) -> 3 (shuffle) -> 2 (repeat one) -> 1
     private void handlingClickShuffleRepeat() {
-        if (YoutubeServiceMusic.stateShuffle == 1) {
-            YoutubeServiceMusic.stateShuffle = 3;
+        if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.ALL_REPEAT) {
+            YoutubeServiceMusic.stateShuffle = YoutubeServiceMusic.SHUFFLE;
             imgShuffle.setImageResource(R.drawable.ic_shuffle_music);
-        } else if (YoutubeServiceMusic.stateShuffle == 3) {
-            YoutubeServiceMusic.stateShuffle = 2;
+        } else if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.SHUFFLE) {
+            YoutubeServiceMusic.stateShuffle = YoutubeServiceMusic.ONE_REPEAT;
             imgShuffle.setImageResource(R.drawable.repeat_one_music);
         } else {
-            YoutubeServiceMusic.stateShuffle = 1;
+            YoutubeServiceMusic.stateShuffle = YoutubeServiceMusic.ALL_REPEAT;
             imgShuffle.setImageResource(R.drawable.ic_repeat_music);
         }
         // Stored under KEY_SHUFFLE so initShuffleRepeat restores the same mode on the next launch.
@@ -399,10 +399,10 @@ public class MainActivityMusic extends BaseActivity implements
     private void initShuffleRepeat() {
         // Defaults to 1 when nothing is stored. Any value other than 1 or 3 shows the repeat-one
         // icon.
-        YoutubeServiceMusic.stateShuffle = SharePreYoutubeMusic.getInstance(this).sharedPreferences.getInt("KEY_SHUFFLE", 1);
-        if (YoutubeServiceMusic.stateShuffle == 1) {
+        YoutubeServiceMusic.stateShuffle = SharePreYoutubeMusic.getInstance(this).sharedPreferences.getInt("KEY_SHUFFLE", YoutubeServiceMusic.ALL_REPEAT);
+        if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.ALL_REPEAT) {
             imgShuffle.setImageResource(R.drawable.ic_repeat_music);
-        } else if (YoutubeServiceMusic.stateShuffle == 3) {
+        } else if (YoutubeServiceMusic.stateShuffle == YoutubeServiceMusic.SHUFFLE) {
             imgShuffle.setImageResource(R.drawable.ic_shuffle_music);
         } else {
             imgShuffle.setImageResource(R.drawable.repeat_one_music);
@@ -611,7 +611,7 @@ public class MainActivityMusic extends BaseActivity implements
                 animator.pause();
             imgPlaySong.change(true);
             imgPlaySongMain.change(true);
-        } else if (YoutubeServiceMusic.statusPlayMusic == 0) {
+        } else if (YoutubeServiceMusic.statusPlayMusic == YoutubeServiceMusic.PLAY) {
             if (animator != null) {
                 // Animator.pause and resume exist only from API 19 (KITKAT), hence the version
                 // check.

@@ -108,17 +108,16 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
 
-    public void handlingClickItemSong(SongMusic songMusic, int index, int position, ArrayList<SongMusic> songMusicList) {
+    public void handlingClickItemSong(SongMusic songMusic, int index, int typeFragment, ArrayList<SongMusic> songMusicList) {
         // A click inside the debounce window only restarts the window and is otherwise ignored.
         if (timeClick == 0) {
-            if (position == 1) {
+            if (typeFragment == 1) {
                 YoutubeServiceMusic.indexSong = index;
             } else {
-                // Positions other than 1 shift the index down by one, e.g. index 5 at position 2
-                // stores 4.
+                // Types other than 1 shift the index down by one, e.g. index 5 at type -1 stores 4.
                 YoutubeServiceMusic.indexSong = index - 1;
             }
-            YoutubeServiceMusic.statusPlayMusic = 0;
+            YoutubeServiceMusic.statusPlayMusic = YoutubeServiceMusic.PLAY;
             getView().disPlayRelativeBelow(songMusic, songMusicList);
         }
         timerClick();
@@ -160,12 +159,12 @@ public class MainPresenter extends BasePresenter<MainView> {
 
 
     /**
-     * Returns true when both storage permissions are held; otherwise asks for them with request
-     * code 123 and returns false.
+     * Returns true when both storage permissions are held; otherwise asks for them with
+     * REQUEST_CODE_PERMISSION and returns false.
      */
     public boolean initPermission(Activity activity) {
-        if (!checkPermissionSMSReadContact(activity)) {
-            requestPermissions(activity, arrayPermissions(), 123);
+        if (!hasStoragePermissions(activity)) {
+            requestPermissions(activity, arrayPermissions(), MainActivityMusic.REQUEST_CODE_PERMISSION);
             return false;
         }
         return true;
@@ -180,7 +179,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
 
-    private boolean checkPermissionSMSReadContact(Context context) {
+    private boolean hasStoragePermissions(Context context) {
         // Below API 23 this is always true, since those permissions are granted at install time.
         return (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
@@ -199,9 +198,9 @@ public class MainPresenter extends BasePresenter<MainView> {
                 .setPositiveButton(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Uses the same request code 123, so the result reaches the same handler
-                        // as the first request.
-                        requestPermissions(activity, arrayPermissions(), 123);
+                        // Uses the same request code, so the result reaches the same handler as the
+                        // first request.
+                        requestPermissions(activity, arrayPermissions(), MainActivityMusic.REQUEST_CODE_PERMISSION);
                         dialog.dismiss();
                     }
                 }).create().show();

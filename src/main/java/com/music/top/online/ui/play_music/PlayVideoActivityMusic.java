@@ -333,10 +333,10 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
     // Mode values: 1 = repeat all, 3 = shuffle, anything else = repeat one
     private void initShuffleRepeat() {
         // Defaults to 1 (repeat all) when nothing has been saved yet.
-        YoutubeServiceMusic.statusShuffleRepeat = SharePreYoutubeMusic.getInstance(this).sharedPreferences.getInt("KEY_REPEAT_SHUFFLE", 1);
-        if (YoutubeServiceMusic.statusShuffleRepeat == 1)
+        YoutubeServiceMusic.statusShuffleRepeat = SharePreYoutubeMusic.getInstance(this).sharedPreferences.getInt("KEY_REPEAT_SHUFFLE", YoutubeServiceMusic.ALL_REPEAT);
+        if (YoutubeServiceMusic.statusShuffleRepeat == YoutubeServiceMusic.ALL_REPEAT)
             imgShuffleRepeat.setImageResource(R.drawable.ic_repeat_music);
-        else if (YoutubeServiceMusic.statusShuffleRepeat == 3) {
+        else if (YoutubeServiceMusic.statusShuffleRepeat == YoutubeServiceMusic.SHUFFLE) {
             imgShuffleRepeat.setImageResource(R.drawable.ic_shuffle_music);
         } else {
             imgShuffleRepeat.setImageResource(R.drawable.repeat_one_music);
@@ -460,14 +460,14 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
     private void handlingClickShuffleRepeat() {
         // Any value other than 1 or 3 falls to repeat all. The result is saved under the key
         // initShuffleRepeat reads.
-        if (YoutubeServiceMusic.statusShuffleRepeat == 1) {
-            YoutubeServiceMusic.statusShuffleRepeat = 3;
+        if (YoutubeServiceMusic.statusShuffleRepeat == YoutubeServiceMusic.ALL_REPEAT) {
+            YoutubeServiceMusic.statusShuffleRepeat = YoutubeServiceMusic.SHUFFLE;
             imgShuffleRepeat.setImageResource(R.drawable.ic_shuffle_music);
-        } else if (YoutubeServiceMusic.statusShuffleRepeat == 3) {
-            YoutubeServiceMusic.statusShuffleRepeat = 2;
+        } else if (YoutubeServiceMusic.statusShuffleRepeat == YoutubeServiceMusic.SHUFFLE) {
+            YoutubeServiceMusic.statusShuffleRepeat = YoutubeServiceMusic.ONE_REPEAT;
             imgShuffleRepeat.setImageResource(R.drawable.repeat_one_music);
         } else {
-            YoutubeServiceMusic.statusShuffleRepeat = 1;
+            YoutubeServiceMusic.statusShuffleRepeat = YoutubeServiceMusic.ALL_REPEAT;
             imgShuffleRepeat.setImageResource(R.drawable.ic_repeat_music);
         }
         SharePreYoutubeMusic.getInstance(PlayVideoActivityMusic.this).sharedPreferences

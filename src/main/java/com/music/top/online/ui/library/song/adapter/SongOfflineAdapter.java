@@ -125,7 +125,7 @@ public class SongOfflineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // index is taken directly from songs, with no header offset. The fourth
                         // argument is 1 here and -1 for a row tap.
                         onClickSongPlay.onClickItemSong(songs.get(index), index, type, 1, songs);
-                        YoutubeServiceMusic.stateShuffle = 3;
+                        YoutubeServiceMusic.stateShuffle = YoutubeServiceMusic.SHUFFLE;
                     }
                 });
             // The header case has no break, so it falls into default, which does nothing.
