@@ -84,11 +84,11 @@ public class AppCenterActivity extends Activity {
     }
 
     private void initView() {
-        mll_PlayYoutube = (RelativeLayout) findViewById(R.id.ll_online_youtube);
-        mll_PlayLink = (RelativeLayout) findViewById(R.id.ll_play_link);
-        mll_StorageMusic = (RelativeLayout) findViewById(R.id.ll_storage_music);
-        mim_Setting = (ImageView) findViewById(R.id.bt_setting);
-        imBackground = (ImageView) findViewById(R.id.im_background);
+        mll_PlayYoutube = findViewById(R.id.ll_online_youtube);
+        mll_PlayLink = findViewById(R.id.ll_play_link);
+        mll_StorageMusic = findViewById(R.id.ll_storage_music);
+        mim_Setting = findViewById(R.id.bt_setting);
+        imBackground = findViewById(R.id.im_background);
         mBannerParentLayout = findViewById(R.id.banner_footer);
         MethodUtils.setBackGroundRandomGradient(imBackground, mContext);
         // Clicks only store an mAction code (2 link, 1 YouTube, 3 storage) and request an ad. The

@@ -43,7 +43,7 @@ public class DetailAlbumArtistListFragment extends BaseFragment implements Detai
     Toolbar toolbar;
 
     @BindView(R.id.imgCoverBlur)
-    ImageView tvCover;
+    ImageView imgCover;
 
     @BindView(R.id.main_appbar)
     AppBarLayout appBarLayout;
@@ -145,19 +145,19 @@ public class DetailAlbumArtistListFragment extends BaseFragment implements Detai
         Glide.with(getContext())
                 .load(albumMusic.getImageAlbum())
                 .error(R.drawable.ic_error_album)
-                .into(tvCover);
+                .into(imgCover);
     }
 
     private void setUpViewArtistsDetail(ArtistMusic artistMusic) {
         ((AppCompatActivity) getActivity()).getSupportActionBar()
                 .setTitle(artistMusic.getNameArtist());
         // The artist cover is dimmed to half opacity and decoded at 200 by 200 pixels.
-        tvCover.setAlpha(0.5f);
+        imgCover.setAlpha(0.5f);
         Glide.with(getContext())
                 .load(artistMusic.getLinkImage())
                 .error(R.drawable.ic_artist_error_large)
                 .override(200, 200)
-                .into(tvCover);
+                .into(imgCover);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class DetailAlbumArtistListFragment_ViewBinding implements Unbinder {
     // into that message.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewSong, "field 'recyclerView'", RecyclerView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_artist, "field 'toolbar'", Toolbar.class);
-    target.tvCover = Utils.findRequiredViewAsType(source, R.id.imgCoverBlur, "field 'tvCover'", ImageView.class);
+    target.imgCover = Utils.findRequiredViewAsType(source, R.id.imgCoverBlur, "field 'imgCover'", ImageView.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.main_appbar, "field 'appBarLayout'", AppBarLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.img_progress, "field 'progressBar'", ProgressBar.class);
   }
@@ -39,7 +39,7 @@ public class DetailAlbumArtistListFragment_ViewBinding implements Unbinder {
     // Nulling the fields drops the fragment's references to the destroyed view tree.
     target.recyclerView = null;
     target.toolbar = null;
-    target.tvCover = null;
+    target.imgCover = null;
     target.appBarLayout = null;
     target.progressBar = null;
   }

@@ -204,9 +204,9 @@ public class HomeFragmentMusic extends BaseFragment implements HomeViewMusic, Ba
     }
 
     @Override
-    public void onClickFeature(BaseMusicModelMusic baseModel, int position) {
+    public void onClickFeature(BaseMusicModelMusic baseModel, int type) {
         // The detail fragment is added under this tag.
-        DetailFragmentMusicMusic detailFragment = DetailFragmentMusicMusic.newInstance(baseModel, position);
+        DetailFragmentMusicMusic detailFragment = DetailFragmentMusicMusic.newInstance(baseModel, type);
         ((MainActivityMusic) fragmentActivity).addFragmentStartHomeAnimation(detailFragment, "TAG_DETAIL_FRAGMENT");
     }
 }

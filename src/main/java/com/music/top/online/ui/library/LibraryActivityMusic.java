@@ -253,9 +253,9 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 //pages other than the first set the service jump flag
-                if (i == 1 || i == 2 || i == 3 || i == 4) {
+                if (position == 1 || position == 2 || position == 3 || position == 4) {
                     YoutubeServiceMusic.checkJumpService = true;
                 }
             }
@@ -719,9 +719,9 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 imgSongPlay.setVisibility(View.INVISIBLE);
-                                final Animation rightAnimation1 = AnimationUtils.loadAnimation(LibraryActivityMusic.this, R.anim.alpha_visible);
-                                imgBack.startAnimation(rightAnimation1);
-                                rightAnimation1.setAnimationListener(new Animation.AnimationListener() {
+                                final Animation backAnimation = AnimationUtils.loadAnimation(LibraryActivityMusic.this, R.anim.alpha_visible);
+                                imgBack.startAnimation(backAnimation);
+                                backAnimation.setAnimationListener(new Animation.AnimationListener() {
                                     @Override
                                     public void onAnimationStart(Animation animation) {
 

@@ -38,8 +38,7 @@ public class LibraryMusicFragment extends BaseFragment {
     }
 
     public static LibraryMusicFragment newInstance() {
-        LibraryMusicFragment libraryMusicFragment = new LibraryMusicFragment();
-        return libraryMusicFragment;
+        return new LibraryMusicFragment();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
     private VideoModelMusic.Items video;
     private CustomDialogBottomMusic customDialogBottom;
     private YoutubeServiceMusic youtubeServiceMusic;
-    private int withScreen;
+    private int widthScreen;
     private int heightScreen;
     /**
      * Set when the user taps play/pause. The icon is changed at once, so the next PLAYING, PAUSED
@@ -112,7 +112,7 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
     public void initView() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        withScreen = displayMetrics.widthPixels;
+        widthScreen = displayMetrics.widthPixels;
         heightScreen = displayMetrics.heightPixels;
         // The service field is still null here, because bindService delivers onServiceConnected
         // later on the main thread.
@@ -187,7 +187,7 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
             }
             if (youtubeServiceMusic != null) {
                 if (youtubeServiceMusic.getBubblesManager() != null)
-                    youtubeServiceMusic.beginPositionPopup(withScreen, heightScreen);
+                    youtubeServiceMusic.beginPositionPopup(widthScreen, heightScreen);
                 else
                     finish();
             }
@@ -268,7 +268,7 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         // The last argument is true when the device's natural orientation is
                         // landscape.
-                        youtubeServiceMusic.showPopupFullScreenLandScape(withScreen, heightScreen, getDeviceDefaultOrientation());
+                        youtubeServiceMusic.showPopupFullScreenLandScape(widthScreen, heightScreen, getDeviceDefaultOrientation());
                         fullScreenHelper.enterFullScreen();
                     }
 
@@ -484,12 +484,12 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
     }
 
     @Override
-    public void onVideoChange(VideoModelMusic.Items videos) {
+    public void onVideoChange(VideoModelMusic.Items item) {
         try {
             // Called by the service when it changes track, so favorite and share act on the new
             // item.
-            video = videos;
-            loadVideo(videos);
+            video = item;
+            loadVideo(item);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,8 +46,8 @@ public class DetailAdapterMusic extends RecyclerView.Adapter<DetailAdapterMusic.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VideoHolder videoHolder, final int i) {
-        final VideoModelMusic.Items video = listVideo.get(i);
+    public void onBindViewHolder(@NonNull VideoHolder videoHolder, final int position) {
+        final VideoModelMusic.Items video = listVideo.get(position);
         // A null anywhere in the snippet, thumbnails or medium chain lands in the catch. The title
         // may already be set when the thumbnail part fails.
         try {
@@ -69,9 +69,9 @@ public class DetailAdapterMusic extends RecyclerView.Adapter<DetailAdapterMusic.
                 // The list is published before the callback so the callback sees the list that
                 // contains this item.
                 YoutubeServiceMusic.arrayList = listVideo;
-                // A listener must be set before any click, or this throws NullPointerException. i
-                // is the position at bind time.
-                onListenerVideoView.onClickItemVideoView(video, i);
+                // A listener must be set before any click, or this throws NullPointerException.
+                // position is the one at bind time.
+                onListenerVideoView.onClickItemVideoView(video, position);
             }
         });
     }

@@ -42,8 +42,8 @@ public class VideoAdapterMusic extends RecyclerView.Adapter<VideoAdapterMusic.Fe
     }
 
     @Override
-    public void onBindViewHolder(@NonNull FeatureViewHolder holder, final int i) {
-        final VideoModelMusic.Items video = arrayList.get(i);
+    public void onBindViewHolder(@NonNull FeatureViewHolder holder, final int position) {
+        final VideoModelMusic.Items video = arrayList.get(position);
         // Any exception here skips the rest of the block, including setting the click listener for
         // this bind; the catch drops the listener of the holder's previous item.
         try {
@@ -56,7 +56,7 @@ public class VideoAdapterMusic extends RecyclerView.Adapter<VideoAdapterMusic.Fe
                 public void onClick(View v) {
                     // This publishes the caller's list reference, not a copy.
                     YoutubeServiceMusic.arrayList = arrayList;
-                    onListenerVideoView.onClickItemVideoView(video, i);
+                    onListenerVideoView.onClickItemVideoView(video, position);
                 }
             });
         } catch (Exception e) {

@@ -92,8 +92,8 @@ public class BaseAdapterMusic extends RecyclerView.Adapter<BaseAdapterMusic.Feat
 
         public FeatureViewHolder(View itemView) {
             super(itemView);
-            imgThumbNail = (ImageView) itemView.findViewById(R.id.img_top);
-            tvTitle = (TextView) itemView.findViewById(R.id.txt_title);
+            imgThumbNail = itemView.findViewById(R.id.img_top);
+            tvTitle = itemView.findViewById(R.id.txt_title);
         }
     }
 

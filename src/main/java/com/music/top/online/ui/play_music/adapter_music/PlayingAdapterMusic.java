@@ -51,9 +51,6 @@ public class PlayingAdapterMusic extends RecyclerView.Adapter<PlayingAdapterMusi
         // its previous use, but loses its click listener, so a tap plays no other video.
         try {
             final VideoModelMusic.Items video = listVideo.get(position);
-            // The position is captured at bind time, so a click reports the index this row had
-            // when it was last bound.
-            final int index = position;
             holder.tvTitle.setText(video.getSnippet().getTitle());
 
             // Both branches set a colour because holders are recycled. Without the else, a reused
@@ -68,11 +65,11 @@ public class PlayingAdapterMusic extends RecyclerView.Adapter<PlayingAdapterMusi
                 @Override
                 public void onClick(View view) {
                     // The service is pointed at this adapter's list before the callback, so the
-                    // index passed refers to this list.
+                    // position passed refers to this list.
                     YoutubeServiceMusic.arrayList = listVideo;
                     // The listener must be set through setOnListenerVideoView before any row is
                     // clicked.
-                    onListenerVideoView.onClickItemVideoView(video, index);
+                    onListenerVideoView.onClickItemVideoView(video, position);
                     // Rebinds every row so the red highlight follows the current value of
                     // YoutubeServiceMusic.indexYoutube.
                     notifyDataSetChanged();
