@@ -682,9 +682,9 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
             // At position 0 the end label keeps its previous text.
             if (currentPosition != 0) {
                 int endTime = totalDuration - currentPosition;
-                String currentDuration;
-                currentDuration = HelpUtils.milliSecondsToTimer(endTime);
-                txtEnd.setText("-" + currentDuration);
+                String remainingTime;
+                remainingTime = HelpUtils.milliSecondsToTimer(endTime);
+                txtEnd.setText("-" + remainingTime);
             }
 
         } catch (Exception e) {
@@ -747,17 +747,16 @@ public class PlayLinkActivity extends BaseActivity implements MainView, DetailAd
             case R.id.seek_bar:
                 if (MusicPlayer.getInstance().getMediaPlayer() != null) {
                     int totalDuration = MusicPlayer.getInstance().getMediaPlayer().getDuration();
-                    int currentPosition = progress;
                     // A progress of 0 leaves both time labels untouched.
-                    if (currentPosition == 0) {
+                    if (progress == 0) {
                         //pass
                     } else {
                         String currentDuration;
-                        currentDuration = HelpUtils.milliSecondsToTimer(currentPosition);
+                        currentDuration = HelpUtils.milliSecondsToTimer(progress);
                         int endTime = totalDuration - progress;
-                        String currentDuration2 = HelpUtils.milliSecondsToTimer(endTime);
+                        String remainingTime = HelpUtils.milliSecondsToTimer(endTime);
                         txtBegin.setText(currentDuration);
-                        txtEnd.setText("-" + currentDuration2);
+                        txtEnd.setText("-" + remainingTime);
                     }
                 }
                 break;

@@ -26,8 +26,8 @@ public class DataManagerMusic {
     private ArrayList<VideoModelMusic.Items> arrayDance;
 
 
-    public DataManagerMusic(LoadDataOnLineMusic loadDataOnLineMusicw) {
-        this.loadDataOnLineMusic = loadDataOnLineMusicw;
+    public DataManagerMusic(LoadDataOnLineMusic loadDataOnLineMusic) {
+        this.loadDataOnLineMusic = loadDataOnLineMusic;
     }
 
     /**

@@ -45,8 +45,8 @@ public class LoadDataOnLineMusic {
      * The instance is created before the thread starts, so fill() always finds sInstance set.
      * getPhotoAlbum may call fill() at the same time; both lock on sInstance.
      */
-    public static void init(Context mContext) {
-        sInstance = new LoadDataOnLineMusic(mContext);
+    public static void init(Context context) {
+        sInstance = new LoadDataOnLineMusic(context);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -63,7 +63,7 @@ public class LoadDataOnLineMusic {
      * long for the comparison.
      */
     ArrayList<SongMusic> getSongsForArtist(Context context, long artistId) {
-        String artistIDStr = "is_music != 0";
+        String selection = "is_music != 0";
         String sortOrder = MediaStore.Audio.Media.TITLE_KEY;
         Cursor cursor = context.getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -76,7 +76,7 @@ public class LoadDataOnLineMusic {
                         MediaStore.Audio.Media.ARTIST_ID,
                         MediaStore.Audio.Media.ALBUM,
                         MediaStore.Audio.Media.DURATION,
-                }, artistIDStr, null, sortOrder);
+                }, selection, null, sortOrder);
         ArrayList<SongMusic> mFileList = new ArrayList<>();
         int titleColumn = cursor.getColumnIndex
                 (MediaStore.Audio.Media.TITLE);
@@ -123,7 +123,7 @@ public class LoadDataOnLineMusic {
      * equals idAlbum are kept, in TITLE_KEY order.
      */
     public ArrayList<SongMusic> getSongsForAlbum(Context context, int idAlbum) {
-        String albumIDStr = "is_music != 0";
+        String selection = "is_music != 0";
         String sortOrder = MediaStore.Audio.Media.TITLE_KEY;
         Cursor cursor = context.getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -136,7 +136,7 @@ public class LoadDataOnLineMusic {
                         MediaStore.Audio.Media.ARTIST_ID,
                         MediaStore.Audio.Media.ALBUM,
                         MediaStore.Audio.Media.DURATION,
-                }, albumIDStr, null, sortOrder);
+                }, selection, null, sortOrder);
         ArrayList<SongMusic> mFileList = new ArrayList<>();
         int titleColumn = cursor.getColumnIndex
                 (MediaStore.Audio.Media.TITLE);
@@ -161,14 +161,14 @@ public class LoadDataOnLineMusic {
                 String pathSong = cursor.getString(songFileColumn);
                 String nameSong = cursor.getString(titleColumn);
                 String nameArtist = cursor.getString(artistColumn);
-                int idAlbum1 = cursor.getInt(albumIdColumn);
+                int songAlbumId = cursor.getInt(albumIdColumn);
                 int idArtist = cursor.getInt(artistIdColumn);
                 int idSong = cursor.getInt(songIdColumn);
                 int duration = cursor.getInt(durationColumn);
 
-                if (idAlbum1 == idAlbum) {
-                    String artworkUri = getPhotoAlbum(idAlbum1);
-                    mFileList.add(new SongMusic(idSong, idAlbum1, artworkUri, nameSong, nameArtist, pathSong, idArtist, nameAlbum, false, duration));
+                if (songAlbumId == idAlbum) {
+                    String artworkUri = getPhotoAlbum(songAlbumId);
+                    mFileList.add(new SongMusic(idSong, songAlbumId, artworkUri, nameSong, nameArtist, pathSong, idArtist, nameAlbum, false, duration));
                 }
             } while (cursor.moveToNext());
         }
@@ -192,12 +192,12 @@ public class LoadDataOnLineMusic {
                 synchronized (sInstance) {
                     sInstance.mCache.clear();
                     while (cursor.moveToNext()) {
-                        final int inAlbumId = cursor.getColumnIndex
+                        final int albumIdColumn = cursor.getColumnIndex
                                 (MediaStore.Audio.Media._ID);
-                        final int inArtWork = cursor.getColumnIndex("album_art");
+                        final int albumArtColumn = cursor.getColumnIndex("album_art");
 
-                        long id = cursor.getLong(inAlbumId);
-                        String uri = cursor.getString(inArtWork);
+                        long id = cursor.getLong(albumIdColumn);
+                        String uri = cursor.getString(albumArtColumn);
                         sInstance.mCache.put(id, uri);
                     }
                 }
@@ -345,7 +345,7 @@ public class LoadDataOnLineMusic {
                 (MediaStore.Audio.Media.ARTIST);
         int albumArtColumn = cursor.getColumnIndex
                 (MediaStore.Audio.Albums.ALBUM_ART);
-        int arrNumAlbumsColumn = cursor.getColumnIndex
+        int numberOfSongsColumn = cursor.getColumnIndex
                 (MediaStore.Audio.Albums.NUMBER_OF_SONGS);
 
         while (cursor.moveToNext()) {
@@ -353,8 +353,8 @@ public class LoadDataOnLineMusic {
             String pathAlbum = cursor.getString(albumArtColumn);
             String nameAlbum = cursor.getString(albumNameColumn);
             String nameArtist = cursor.getString(artistColumn);
-            int arrNumAlbums = cursor.getInt(arrNumAlbumsColumn);
-            arrayListAlbums.add(new AlbumMusic(idAlbum, nameAlbum, nameArtist, pathAlbum, arrNumAlbums));
+            int numberOfSongs = cursor.getInt(numberOfSongsColumn);
+            arrayListAlbums.add(new AlbumMusic(idAlbum, nameAlbum, nameArtist, pathAlbum, numberOfSongs));
         }
         cursor.close();
         return arrayListAlbums;
@@ -372,7 +372,7 @@ public class LoadDataOnLineMusic {
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Artists.ARTIST + " ASC");
         arrayListArtists = new ArrayList<>();
         while (cursor != null && cursor.moveToNext()) {
-            int idArtistColumn = cursor.getInt
+            int idArtist = cursor.getInt
                     (cursor.getColumnIndex("_id"));
             String nameArtist = cursor.getString
                     (cursor.getColumnIndex(MediaStore.Audio.ArtistColumns.ARTIST));
@@ -381,7 +381,7 @@ public class LoadDataOnLineMusic {
             int numberOfAlbums = cursor.getInt
                     (cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_ALBUMS));
             arrayListArtists.add(new ArtistMusic
-                    (idArtistColumn, nameArtist, null, numberOfAlbums, numberOfTracks));
+                    (idArtist, nameArtist, null, numberOfAlbums, numberOfTracks));
         }
         if (cursor != null) {
             cursor.close();

@@ -61,29 +61,29 @@ public class SharePreYoutubeMusic {
         if (arrayList.size() > 50) {
             arrayList.remove(0);
         }
-        boolean check = false;
+        boolean wasRemoved = false;
 
         for (int i = 0; i < arrayList.size(); i++) {
             try {
                 // Entries whose ID chain throws are skipped rather than matched.
                 if (items.getId().getVideoId().equals(arrayList.get(i).getId().getVideoId())) {
                     arrayList.remove(i);
-                    check = true;
+                    wasRemoved = true;
                     break;
                 }
             } catch (Exception e) {
             }
         }
-        if (!check) {
+        if (!wasRemoved) {
             arrayList.add(items);
         }
         // An added or a removed item alike is stored. This writes the whole in-memory list, so
         // getArrayFavourites must have loaded stored data first or the stored entries are
         // replaced.
-        String getJsonCourset = new Gson().toJson(getArrayList());
+        String favouritesJson = new Gson().toJson(getArrayList());
         pref = App.getContext().getSharedPreferences(KEY_VIDEO_FAVOURITE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(KEY_JSON_VIDEO, getJsonCourset);
+        editor.putString(KEY_JSON_VIDEO, favouritesJson);
         editor.apply();
 
     }
@@ -97,10 +97,10 @@ public class SharePreYoutubeMusic {
                 break;
             }
         }
-        String getJsonCourset = new Gson().toJson(getArrayList());
+        String favouritesJson = new Gson().toJson(getArrayList());
         pref = App.getContext().getSharedPreferences(KEY_VIDEO_FAVOURITE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(KEY_JSON_VIDEO, getJsonCourset);
+        editor.putString(KEY_JSON_VIDEO, favouritesJson);
         editor.apply();
     }
 
@@ -126,10 +126,10 @@ public class SharePreYoutubeMusic {
         arrayListRecent.clear();
         // Gson writes an empty list as "[]", so getArrayRecent afterwards returns an empty list,
         // not null.
-        String getJsonRecent = new Gson().toJson(getArrayStringAddRecent());
+        String recentJson = new Gson().toJson(getArrayStringAddRecent());
         pref = App.getContext().getSharedPreferences(KEY_RECENT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(KEY_JSON_RECENT, getJsonRecent);
+        editor.putString(KEY_JSON_RECENT, recentJson);
         editor.apply();
 
     }
@@ -149,10 +149,10 @@ public class SharePreYoutubeMusic {
         }
 
         arrayListRecent.add(0, name);
-        String getJsonRecent = new Gson().toJson(getArrayStringAddRecent());
+        String recentJson = new Gson().toJson(getArrayStringAddRecent());
         pref = App.getContext().getSharedPreferences(KEY_RECENT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(KEY_JSON_RECENT, getJsonRecent);
+        editor.putString(KEY_JSON_RECENT, recentJson);
         editor.apply();
     }
 
