@@ -81,7 +81,7 @@ public class DetailFragmentMusicMusic extends BaseFragment implements DetailView
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Loading happens only at the end of an enter animation. With nextAnim 0 the default is
         // returned, so the title, cover and list are not loaded here.
-        if ((nextAnim == 0)) {
+        if (nextAnim == 0) {
             return super.onCreateAnimation(transit, enter, nextAnim);
         }
         if (enter) {

@@ -102,12 +102,10 @@ public class HomeFragmentMusic extends BaseFragment implements HomeViewMusic, Ba
         ArrayList<VideoModelMusic.Items> arrayList = SharePreYoutubeMusic.getInstance(getActivity()).getArrayFavourites();
         if (arrayList != null && arrayList.size() > 0) {
             relativeFavourites.setVisibility(View.VISIBLE);
-            relativeFavourites.setVisibility(View.VISIBLE);
             arrayListFavourites.clear();
             arrayListFavourites.addAll(SharePreYoutubeMusic.getInstance(getActivity()).getArrayFavourites());
             videoAdapterMusic.notifyDataSetChanged();
         } else {
-            relativeFavourites.setVisibility(View.GONE);
             relativeFavourites.setVisibility(View.GONE);
         }
     }

@@ -221,7 +221,7 @@ public class LibraryActivityMusic extends BaseActivity implements MainView, Deta
 
     public boolean checkFragmentLibrary() {
         // True only when the fragment back stack is empty.
-        return getSupportFragmentManager().getBackStackEntryCount() == 0 ? true : false;
+        return getSupportFragmentManager().getBackStackEntryCount() == 0;
     }
 
     @Override

@@ -268,7 +268,7 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         // The last argument is true when the device's natural orientation is
                         // landscape.
-                        youtubeServiceMusic.showPopupFullScreenLandScape(widthScreen, heightScreen, getDeviceDefaultOrientation());
+                        youtubeServiceMusic.showPopupFullScreenLandScape(widthScreen, heightScreen, isDefaultOrientationLandscape());
                         fullScreenHelper.enterFullScreen();
                     }
 
@@ -287,7 +287,7 @@ public class PlayVideoActivityMusic extends BaseActivity implements SeekBar.OnSe
      * configuration, or ROTATION_90 with a portrait one. A device whose natural hold is portrait
      * returns false.
      */
-    public boolean getDeviceDefaultOrientation() {
+    public boolean isDefaultOrientationLandscape() {
 
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
