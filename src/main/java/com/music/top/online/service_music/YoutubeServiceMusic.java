@@ -420,8 +420,8 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
             Display display = getWindowManager().getDefaultDisplay();
             display.getMetrics(metrics);
             // heightPixels goes in as widthWindow and widthPixels as heightWindow. With isLandScape
-            // set, the swap in the window params gives a window widthPixels plus the navigation bar wide
-            // and heightPixels tall.
+            // set, the swap in the window params gives a window widthPixels plus the navigation bar
+            // wide and heightPixels tall.
             showPopupFullScreenLandScape(metrics.heightPixels, metrics.widthPixels, true);
         }
 
@@ -480,9 +480,9 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
 
     private void updateControlsState(PlayerConstants.PlayerState state) {
         if (state == PlayerConstants.PlayerState.ENDED) {
-            // Stepping back one makes the +1 in handlingNext land on the
-            // same video again. From index 0 the -1 still resolves to 0, since handlingNext turns
-            // -1 + 1 into 0, or resets to 0 for a single item.
+            // Stepping back one makes the +1 in handlingNext land on the same video again. From
+            // index 0 the -1 still resolves to 0, since handlingNext turns -1 + 1 into 0, or resets
+            // to 0 for a single item.
             if (statusShuffleRepeat == ONE_REPEAT) {
                 //repeat one
                 indexYoutube--;
