@@ -649,7 +649,7 @@ public class YoutubeServiceMusic extends Service implements MusicPlayer.OnComple
             if (time == 0) {
                 // Shuffles only when stateShuffle is SHUFFLE. The random index is then
                 // advanced by one, like a normal next.
-                if (stateShuffle == SHUFFLE && stateShuffle != ONE_REPEAT) {
+                if (stateShuffle == SHUFFLE) {
                     randomSong(arrayListSong.size());
                 }
                 if (indexSong == (arrayListSong.size() - 1)) {
